@@ -45,7 +45,7 @@ class MoveFiles {
 			if (parentPath != null) {
 				VaultPath sourcePath = vaultDocumentRepository.currentPathOf(sourceFile);
 
-				VaultDocumentChange change = vaultDocumentRepository.move(sourcePath, parentPath, optimistic);
+				VaultDocumentChange<CloudNode> change = vaultDocumentRepository.move(sourcePath, parentPath, optimistic);
 				// Optimistic mode takes the cached node without waiting. Otherwise the call blocks
 				// until the change completes.
 				CloudNode node = optimistic ? change.cachedNode() : change.await().getNode();

@@ -1,0 +1,4 @@
+package org.ixrato.domain;
+
+public interface CloudFolder extends CloudNode {
+}

@@ -1,0 +1,7 @@
+package org.ixrato.domain.exception;
+
+public class IllegalFileNameException extends BackendException {
+
+	public IllegalFileNameException() {
+	}
+}

@@ -1,0 +1,19 @@
+package org.ixrato.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import javax.inject.Inject;
+
+/**
+ * The app's settings, kept in its default shared preferences.
+ */
+public class SharedPreferencesHandler {
+
+	private final SharedPreferences defaultSharedPreferences;
+
+	@Inject
+	public SharedPreferencesHandler(Context context) {
+		this.defaultSharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+	}
+}
