@@ -39,6 +39,8 @@ public final class DatabaseUpgrades_Factory implements Factory<DatabaseUpgrades>
 
   private final Provider<Upgrade15To16> upgrade15To16Provider;
 
+  private final Provider<Upgrade16To17> upgrade16To17Provider;
+
   /**
    * Private, so instances come only from create().
    */
@@ -49,7 +51,8 @@ public final class DatabaseUpgrades_Factory implements Factory<DatabaseUpgrades>
       Provider<Upgrade8To9> upgrade8To9Provider, Provider<Upgrade9To10> upgrade9To10Provider,
       Provider<Upgrade10To11> upgrade10To11Provider, Provider<Upgrade11To12> upgrade11To12Provider,
       Provider<Upgrade12To13> upgrade12To13Provider, Provider<Upgrade13To14> upgrade13To14Provider,
-      Provider<Upgrade14To15> upgrade14To15Provider, Provider<Upgrade15To16> upgrade15To16Provider) {
+      Provider<Upgrade14To15> upgrade14To15Provider, Provider<Upgrade15To16> upgrade15To16Provider,
+      Provider<Upgrade16To17> upgrade16To17Provider) {
     this.upgrade1To2Provider = upgrade1To2Provider;
     this.upgrade2To3Provider = upgrade2To3Provider;
     this.upgrade3To4Provider = upgrade3To4Provider;
@@ -65,6 +68,7 @@ public final class DatabaseUpgrades_Factory implements Factory<DatabaseUpgrades>
     this.upgrade13To14Provider = upgrade13To14Provider;
     this.upgrade14To15Provider = upgrade14To15Provider;
     this.upgrade15To16Provider = upgrade15To16Provider;
+    this.upgrade16To17Provider = upgrade16To17Provider;
   }
 
   @Override
@@ -72,7 +76,7 @@ public final class DatabaseUpgrades_Factory implements Factory<DatabaseUpgrades>
     // Asks each step's provider in ascending version order and builds a new DatabaseUpgrades on
     // every call. This factory holds no instance. Any sharing comes from the providers or from how
     // the factory is scoped.
-    return newInstance(upgrade1To2Provider.get(), upgrade2To3Provider.get(), upgrade3To4Provider.get(), upgrade4To5Provider.get(), upgrade5To6Provider.get(), upgrade6To7Provider.get(), upgrade7To8Provider.get(), upgrade8To9Provider.get(), upgrade9To10Provider.get(), upgrade10To11Provider.get(), upgrade11To12Provider.get(), upgrade12To13Provider.get(), upgrade13To14Provider.get(), upgrade14To15Provider.get(), upgrade15To16Provider.get());
+    return newInstance(upgrade1To2Provider.get(), upgrade2To3Provider.get(), upgrade3To4Provider.get(), upgrade4To5Provider.get(), upgrade5To6Provider.get(), upgrade6To7Provider.get(), upgrade7To8Provider.get(), upgrade8To9Provider.get(), upgrade9To10Provider.get(), upgrade10To11Provider.get(), upgrade11To12Provider.get(), upgrade12To13Provider.get(), upgrade13To14Provider.get(), upgrade14To15Provider.get(), upgrade15To16Provider.get(), upgrade16To17Provider.get());
   }
 
   /**
@@ -86,8 +90,9 @@ public final class DatabaseUpgrades_Factory implements Factory<DatabaseUpgrades>
       Provider<Upgrade8To9> upgrade8To9Provider, Provider<Upgrade9To10> upgrade9To10Provider,
       Provider<Upgrade10To11> upgrade10To11Provider, Provider<Upgrade11To12> upgrade11To12Provider,
       Provider<Upgrade12To13> upgrade12To13Provider, Provider<Upgrade13To14> upgrade13To14Provider,
-      Provider<Upgrade14To15> upgrade14To15Provider, Provider<Upgrade15To16> upgrade15To16Provider) {
-    return new DatabaseUpgrades_Factory(upgrade1To2Provider, upgrade2To3Provider, upgrade3To4Provider, upgrade4To5Provider, upgrade5To6Provider, upgrade6To7Provider, upgrade7To8Provider, upgrade8To9Provider, upgrade9To10Provider, upgrade10To11Provider, upgrade11To12Provider, upgrade12To13Provider, upgrade13To14Provider, upgrade14To15Provider, upgrade15To16Provider);
+      Provider<Upgrade14To15> upgrade14To15Provider, Provider<Upgrade15To16> upgrade15To16Provider,
+      Provider<Upgrade16To17> upgrade16To17Provider) {
+    return new DatabaseUpgrades_Factory(upgrade1To2Provider, upgrade2To3Provider, upgrade3To4Provider, upgrade4To5Provider, upgrade5To6Provider, upgrade6To7Provider, upgrade7To8Provider, upgrade8To9Provider, upgrade9To10Provider, upgrade10To11Provider, upgrade11To12Provider, upgrade12To13Provider, upgrade13To14Provider, upgrade14To15Provider, upgrade15To16Provider, upgrade16To17Provider);
   }
 
   /**
@@ -99,7 +104,7 @@ public final class DatabaseUpgrades_Factory implements Factory<DatabaseUpgrades>
       Upgrade6To7 upgrade6To7, Upgrade7To8 upgrade7To8, Upgrade8To9 upgrade8To9,
       Upgrade9To10 upgrade9To10, Upgrade10To11 upgrade10To11, Upgrade11To12 upgrade11To12,
       Upgrade12To13 upgrade12To13, Upgrade13To14 upgrade13To14, Upgrade14To15 upgrade14To15,
-      Upgrade15To16 upgrade15To16) {
-    return new DatabaseUpgrades(upgrade1To2, upgrade2To3, upgrade3To4, upgrade4To5, upgrade5To6, upgrade6To7, upgrade7To8, upgrade8To9, upgrade9To10, upgrade10To11, upgrade11To12, upgrade12To13, upgrade13To14, upgrade14To15, upgrade15To16);
+      Upgrade15To16 upgrade15To16, Upgrade16To17 upgrade16To17) {
+    return new DatabaseUpgrades(upgrade1To2, upgrade2To3, upgrade3To4, upgrade4To5, upgrade5To6, upgrade6To7, upgrade7To8, upgrade8To9, upgrade9To10, upgrade10To11, upgrade11To12, upgrade12To13, upgrade13To14, upgrade14To15, upgrade15To16, upgrade16To17);
   }
 }

@@ -58,6 +58,8 @@ import org.ixrato.data.db.Upgrade14To15;
 import org.ixrato.data.db.Upgrade14To15_Factory;
 import org.ixrato.data.db.Upgrade15To16;
 import org.ixrato.data.db.Upgrade15To16_Factory;
+import org.ixrato.data.db.Upgrade16To17;
+import org.ixrato.data.db.Upgrade16To17_Factory;
 import org.ixrato.data.db.Upgrade1To2;
 import org.ixrato.data.db.Upgrade1To2_Factory;
 import org.ixrato.data.db.Upgrade2To3;
@@ -384,6 +386,8 @@ public final class DaggerApplicationComponent {
 
     Provider<Upgrade15To16> upgrade15To16Provider;
 
+    Provider<Upgrade16To17> upgrade16To17Provider;
+
     Provider databaseUpgradesProvider;
 
     Provider<IxratoDatabase> provideIxratoDatabaseProvider;
@@ -459,9 +463,10 @@ public final class DaggerApplicationComponent {
     private void initialize2(final ApplicationModule applicationModuleParam, final ThreadModule threadModuleParam, final DatabaseModule databaseModuleParam, final RepositoryModule repositoryModuleParam, final CryptorsModule cryptorsModuleParam, final DocumentsModule documentsModuleParam) {
       this.upgrade14To15Provider = DoubleCheck.provider(Upgrade14To15_Factory.create());
       this.upgrade15To16Provider = DoubleCheck.provider(Upgrade15To16_Factory.create());
-      // The fifteen upgrade steps are passed in version order, 1→2 up to 15→16. A new step needs
+      this.upgrade16To17Provider = DoubleCheck.provider(Upgrade16To17_Factory.create());
+      // The sixteen upgrade steps are passed in version order, 1→2 up to 16→17. A new step needs
       // its own memoized provider and its own position in this argument list.
-      this.databaseUpgradesProvider = DoubleCheck.provider(DatabaseUpgrades_Factory.create(upgrade1To2Provider, upgrade2To3Provider, upgrade3To4Provider, upgrade4To5Provider, upgrade5To6Provider, upgrade6To7Provider, upgrade7To8Provider, upgrade8To9Provider, upgrade9To10Provider, upgrade10To11Provider, upgrade11To12Provider, upgrade12To13Provider, upgrade13To14Provider, upgrade14To15Provider, upgrade15To16Provider));
+      this.databaseUpgradesProvider = DoubleCheck.provider(DatabaseUpgrades_Factory.create(upgrade1To2Provider, upgrade2To3Provider, upgrade3To4Provider, upgrade4To5Provider, upgrade5To6Provider, upgrade6To7Provider, upgrade7To8Provider, upgrade8To9Provider, upgrade9To10Provider, upgrade10To11Provider, upgrade11To12Provider, upgrade12To13Provider, upgrade13To14Provider, upgrade14To15Provider, upgrade15To16Provider, upgrade16To17Provider));
       // The database is provided together with the upgrade list, so every upgrade provider must
       // already be assigned. All DAO providers below derive from this one memoized database.
       this.provideIxratoDatabaseProvider = DoubleCheck.provider(DatabaseModule_ProvideIxratoDatabaseFactory.create(databaseModuleParam, provideApplicationContextProvider, databaseUpgradesProvider));
