@@ -6,7 +6,8 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
- * A folder may be added as a vault only once. Of the vaults added twice, the first one stays.
+ * Dropbox connections sign in again with the new authentication, so their stored tokens are
+ * dropped.
  */
 @Singleton
 public class Upgrade7To8 extends DatabaseUpgrade {
@@ -18,12 +19,6 @@ public class Upgrade7To8 extends DatabaseUpgrade {
 
 	@Override
 	protected void internalMigrate(SupportSQLiteDatabase db) {
-		db.execSQL("DELETE FROM VAULT_ENTITY WHERE FOLDER_PATH IS NOT NULL AND FOLDER_CLOUD_ID IS NOT NULL " //
-				+ "AND _id NOT IN (SELECT MIN(_id) FROM VAULT_ENTITY GROUP BY FOLDER_PATH, FOLDER_CLOUD_ID)");
-		Sql.createUniqueIndex("IDX_VAULT_ENTITY_FOLDER_PATH_FOLDER_CLOUD_ID") //
-				.on("VAULT_ENTITY") //
-				.asc("FOLDER_PATH") //
-				.asc("FOLDER_CLOUD_ID") //
-				.executeOn(db);
+		db.execSQL("UPDATE CLOUD_ENTITY SET ACCESS_TOKEN = NULL WHERE TYPE = ?", new Object[] {"DROPBOX"});
 	}
 }
