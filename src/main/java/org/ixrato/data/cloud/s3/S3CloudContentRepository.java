@@ -22,14 +22,11 @@ import io.minio.ListObjectsArgs;
 import io.minio.MinioClient;
 import io.minio.PutObjectArgs;
 import io.minio.RemoveObjectArgs;
-import io.minio.RemoveObjectsArgs;
 import io.minio.Result;
 import io.minio.StatObjectArgs;
 import io.minio.StatObjectResponse;
 import io.minio.errors.ErrorResponseException;
 import io.minio.errors.MinioException;
-import io.minio.messages.DeleteError;
-import io.minio.messages.DeleteObject;
 import io.minio.messages.Item;
 
 import org.ixrato.domain.CloudNode;
@@ -114,10 +111,16 @@ class S3CloudContentRepository implements CloudContentRepository<S3Cloud, CloudN
 		return node.getParent() == null || objects(prefix((S3Folder) node), true, 1).iterator().hasNext();
 	}
 
+	/**
+	 * Creates the missing parent folders too.
+	 */
 	@Override
 	public S3Folder create(S3Folder folder) throws BackendException {
 		if (exists(folder)) {
 			throw new CloudNodeAlreadyExistsException(folder.getName());
+		}
+		if (!exists(folder.getParent())) {
+			create(folder.getParent());
 		}
 		String prefix = prefix(folder);
 		call(() -> client.putObject(PutObjectArgs.builder().bucket(bucket).object(prefix).stream(new ByteArrayInputStream(new byte[0]), 0, -1).build()), prefix);
@@ -210,14 +213,7 @@ class S3CloudContentRepository implements CloudContentRepository<S3Cloud, CloudN
 
 	@Override
 	public void delete(CloudNode node) throws BackendException {
-		if (node instanceof S3File) {
-			call(() -> {
-				client.removeObject(RemoveObjectArgs.builder().bucket(bucket).object(key((S3File) node)).build());
-				return null;
-			}, node.getPath());
-		} else {
-			remove(keys((S3Folder) node));
-		}
+		remove(node instanceof S3File ? Arrays.asList(key((S3File) node)) : keys((S3Folder) node));
 	}
 
 	@Override
@@ -272,14 +268,15 @@ class S3CloudContentRepository implements CloudContentRepository<S3Cloud, CloudN
 		call(() -> client.copyObject(CopyObjectArgs.builder().bucket(bucket).object(to).source(CopySource.builder().bucket(bucket).object(from).build()).build()), from);
 	}
 
+	/**
+	 * One by one: the stand-in server fails on batches.
+	 */
 	private void remove(List<String> keys) throws BackendException {
-		List<DeleteObject> objects = new ArrayList<>();
 		for (String key : keys) {
-			objects.add(new DeleteObject(key));
-		}
-		for (Result<DeleteError> result : client.removeObjects(RemoveObjectsArgs.builder().bucket(bucket).objects(objects).build())) {
-			DeleteError error = call(result::get, keys.toString());
-			throw new BackendException(error.objectName() + ": " + error.message());
+			call(() -> {
+				client.removeObject(RemoveObjectArgs.builder().bucket(bucket).object(key).build());
+				return null;
+			}, key);
 		}
 	}
 
