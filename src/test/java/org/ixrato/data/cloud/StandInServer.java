@@ -25,10 +25,12 @@ public class StandInServer implements Closeable {
 		command.addAll(Arrays.asList(args));
 		process = new ProcessBuilder(command).redirectErrorStream(true).start();
 		BufferedReader output = new BufferedReader(new InputStreamReader(process.getInputStream()));
-		String line = output.readLine();
-		if (!"listening".equals(line)) {
-			close();
-			throw new IOException(script + " did not start: " + line);
+		StringBuilder said = new StringBuilder();
+		for (String line = output.readLine(); !"listening".equals(line); line = output.readLine()) {
+			if (line == null) {
+				throw new IOException(script + " did not start: " + said);
+			}
+			said.append(line).append('\n');
 		}
 	}
 
