@@ -126,9 +126,9 @@ public interface DocumentMetadataDao {
 
 	void markCreated(long id, Long size, Long lastModifiedAt);
 
-	void markUploading(long id, String cloudPath);
+	void markUploading(long vaultId, String path);
 
-	void markUploaded(long id, Long size, Long lastModifiedAt, long uploadedAt);
+	void markUploaded(long id, Long size, Long lastModifiedAt, long observedUploadGeneration);
 
 	List<DocumentMetadataEntity> loadPendingUploads(long vaultId);
 
