@@ -16,4 +16,15 @@ public class SharedPreferencesHandler {
 	public SharedPreferencesHandler(Context context) {
 		this.defaultSharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
 	}
+
+	/**
+	 * Keeps a licence key that was verified.
+	 */
+	public void setLicenseToken(String licenseToken) {
+		defaultSharedPreferences.edit().putString("licenseToken", licenseToken).apply();
+	}
+
+	public void changeUseBiometricAuthentication(boolean useBiometricAuthentication) {
+		defaultSharedPreferences.edit().putBoolean("useBiometricAuthentication", useBiometricAuthentication).apply();
+	}
 }

@@ -64,7 +64,7 @@ class UploadFiles {
 	 * the cloud is found.
 	 */
 	private CloudFile importFile(VaultPath parentPath, UploadFile file, ProgressAware<UploadState> progressAware) throws BackendException {
-		VaultDocumentImport vaultDocumentImport = vaultDocumentRepository.importFile(parentPath, file.getFileName(), file.getDataSource(), file.isReplacing(), !file.isReplacing(),
+		VaultDocumentImport vaultDocumentImport = vaultDocumentRepository.importFile(parentPath, file.getFileName(), cancelAware(file), file.isReplacing(), !file.isReplacing(),
 				optimistic, progressAware);
 		running = vaultDocumentImport;
 		if (cancelled) {
@@ -78,10 +78,17 @@ class UploadFiles {
 	}
 
 	private CloudFile upload(UploadFile file, ProgressAware<UploadState> progressAware) throws BackendException {
-		DataSource dataSource = CancelAwareDataSource.wrap(file.getDataSource(), () -> cancelled);
+		DataSource dataSource = cancelAware(file);
 		Long size = dataSource.size(context);
 		CloudFile target = cloudContentRepository.file(parent, file.getFileName(), size);
 		return cloudContentRepository.write(target, dataSource, progressAware, file.isReplacing(), size == null ? -1L : size);
+	}
+
+	/**
+	 * Reading the content stops once onCancel was called.
+	 */
+	private DataSource cancelAware(UploadFile file) {
+		return CancelAwareDataSource.wrap(file.getDataSource(), () -> cancelled);
 	}
 
 	public void onCancel() {
