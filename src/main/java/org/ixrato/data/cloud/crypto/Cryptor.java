@@ -37,31 +37,18 @@ final class Cryptor {
 	private static final int TAG = 16;
 	private static final int HEADER = 12 + 32 + TAG;
 
-	private final Masterkey masterkey;
+	final int shorteningThreshold;
 	private final SecretKeySpec contentKey;
 	private final SecretKeySpec nameKey;
 	private final byte[] nameMacKey;
 	private final byte[] dirKey;
-	private final byte[] configKey;
 
-	Cryptor(Masterkey masterkey) {
-		this.masterkey = masterkey;
+	Cryptor(Masterkey masterkey, int shorteningThreshold) {
+		this.shorteningThreshold = shorteningThreshold;
 		this.contentKey = new SecretKeySpec(masterkey.subkey("content"), "AES");
 		this.nameKey = new SecretKeySpec(masterkey.subkey("name"), "AES");
 		this.nameMacKey = masterkey.subkey("name-mac");
 		this.dirKey = masterkey.subkey("dir");
-		this.configKey = masterkey.subkey("config");
-	}
-
-	Masterkey masterkey() {
-		return masterkey;
-	}
-
-	/**
-	 * The mac that signs the vault config.
-	 */
-	String configMac(String body) {
-		return Base64.getEncoder().encodeToString(Masterkey.hmac(configKey, body.getBytes(StandardCharsets.UTF_8)));
 	}
 
 	/**

@@ -5,6 +5,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.concurrent.CancellationException;
 import java.util.function.BooleanSupplier;
 
@@ -47,6 +48,13 @@ final class Masterkey {
 	 */
 	byte[] subkey(String purpose) {
 		return hmac(secret, purpose.getBytes(StandardCharsets.UTF_8));
+	}
+
+	/**
+	 * The mac that signs the vault config.
+	 */
+	String configMac(String body) {
+		return Base64.getEncoder().encodeToString(hmac(subkey("config"), body.getBytes(StandardCharsets.UTF_8)));
 	}
 
 	byte[] wrap(CharSequence password) throws GeneralSecurityException {

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 public class CryptorTest {
 
-	private final Cryptor cryptor = new Cryptor(Masterkey.generate());
+	private final Cryptor cryptor = new Cryptor(Masterkey.generate(), 220);
 
 	@Test
 	public void contentsRoundTripOverChunkBordersAndSizesMatch() throws Exception {
