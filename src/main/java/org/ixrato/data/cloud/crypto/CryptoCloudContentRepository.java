@@ -234,7 +234,7 @@ class CryptoCloudContentRepository implements CloudContentRepository<CryptoCloud
 		if (fromShortened && toShortened) {
 			backend.move(from.getParent(), to.getParent());
 			writeLongName(target.getParent(), to.getParent(), target.getName(), NODE);
-			moved = backend.metadata(to);
+			return metadata(target);
 		} else if (toShortened) {
 			backend.create(to.getParent());
 			writeLongName(target.getParent(), to.getParent(), target.getName(), NODE);

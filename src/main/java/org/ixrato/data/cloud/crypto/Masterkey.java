@@ -73,11 +73,10 @@ final class Masterkey {
 	 * @throws CancellationException if cancelled during key derivation
 	 */
 	static Masterkey unwrap(byte[] file, CharSequence password, BooleanSupplier cancelled) throws GeneralSecurityException {
-		ByteBuffer in = ByteBuffer.wrap(file);
-		byte[] magic = new byte[4];
-		if (file.length <= HEADER || !Arrays.equals(in.get(magic).array(), MAGIC) || in.get() != VERSION) {
+		if (file.length <= HEADER || !Arrays.equals(Arrays.copyOf(file, 4), MAGIC) || file[4] != VERSION) {
 			throw new GeneralSecurityException("Not a masterkey file");
 		}
+		ByteBuffer in = ByteBuffer.wrap(file, 5, HEADER - 5);
 		int iterations = in.getInt();
 		byte[] salt = new byte[16];
 		byte[] nonce = new byte[12];
