@@ -91,7 +91,7 @@ class CryptoCloudContentRepository implements CloudContentRepository<CryptoCloud
 
 	@Override
 	public CryptoFile file(CryptoFolder parent, String name, Long size) throws BackendException {
-		String nodeName = nodeName(parent, name, NODE);
+		String nodeName = nodeName(parent, name);
 		CloudFile backendFile = isShortened(parent, nodeName) //
 				? backend.file(backend.folder(storage(parent), shortened(nodeName)), CONTENT) //
 				: backend.file(storage(parent), nodeName);
@@ -100,7 +100,7 @@ class CryptoCloudContentRepository implements CloudContentRepository<CryptoCloud
 
 	@Override
 	public CryptoFolder folder(CryptoFolder parent, String name) throws BackendException {
-		String nodeName = nodeName(parent, name, NODE);
+		String nodeName = nodeName(parent, name);
 		String stored = isShortened(parent, nodeName) ? shortened(nodeName) : nodeName;
 		return new CryptoFolder(parent.getCloud(), parent, name, backend.file(backend.folder(storage(parent), stored), DIR));
 	}
@@ -122,7 +122,7 @@ class CryptoCloudContentRepository implements CloudContentRepository<CryptoCloud
 		}
 		String dirId = UUID.randomUUID().toString();
 		backend.create(stored);
-		writeLongName(folder.getParent(), stored, folder.getName(), NODE);
+		writeLongName(folder.getParent(), stored, folder.getName());
 		createStorage(backend, vaultFolder(folder.getCloud().getVault()), cryptor(folder).dirPath(dirId));
 		// written last: a folder without its dir file is a creation that did not complete
 		writeSmall(folder.getDirFile(), dirId, false);
@@ -139,16 +139,19 @@ class CryptoCloudContentRepository implements CloudContentRepository<CryptoCloud
 			String nodeName = node.getName();
 			CloudNode child = node;
 			if (node instanceof CloudFolder && nodeName.endsWith(SHORTENED)) {
-				nodeName = readSmall(backend.file((CloudFolder) node, NAME));
+				CloudFile longName = null;
 				child = null;
 				for (CloudNode inner : backend.list((CloudFolder) node)) {
-					if (!inner.getName().equals(NAME)) {
+					if (inner.getName().equals(NAME)) {
+						longName = (CloudFile) inner;
+					} else {
 						child = inner;
 					}
 				}
-				if (child == null) {
+				if (longName == null || child == null) {
 					continue;
 				}
+				nodeName = readSmall(longName);
 			}
 			String name = nodeName.endsWith(NODE) || nodeName.endsWith(SYMLINK) ? cryptor.decryptName(dirId, nodeName.substring(0, nodeName.length() - 2)) : null;
 			if (name == null) {
@@ -197,7 +200,7 @@ class CryptoCloudContentRepository implements CloudContentRepository<CryptoCloud
 		Cryptor cryptor = cryptor(file.getParent());
 		if (file.backendFile.getName().equals(CONTENT) && !backend.exists(file.backendFile.getParent())) {
 			backend.create(file.backendFile.getParent());
-			writeLongName(file.getParent(), file.backendFile.getParent(), file.getName(), NODE);
+			writeLongName(file.getParent(), file.backendFile.getParent(), file.getName());
 		}
 		CloudFile written = backend.write(file.backendFile, new EncryptingDataSource(cryptor, data), progressAware, replace, Cryptor.encryptedSize(size));
 		return cryptoFile(file.getParent(), file.getName(), written);
@@ -233,11 +236,11 @@ class CryptoCloudContentRepository implements CloudContentRepository<CryptoCloud
 		CloudFile moved;
 		if (fromShortened && toShortened) {
 			backend.move(from.getParent(), to.getParent());
-			writeLongName(target.getParent(), to.getParent(), target.getName(), NODE);
+			writeLongName(target.getParent(), to.getParent(), target.getName());
 			return metadata(target);
 		} else if (toShortened) {
 			backend.create(to.getParent());
-			writeLongName(target.getParent(), to.getParent(), target.getName(), NODE);
+			writeLongName(target.getParent(), to.getParent(), target.getName());
 			moved = backend.move(from, to);
 		} else {
 			moved = backend.move(from, to);
@@ -255,7 +258,7 @@ class CryptoCloudContentRepository implements CloudContentRepository<CryptoCloud
 			throw new CloudNodeAlreadyExistsException(target.getName());
 		}
 		backend.move(source.getDirFile().getParent(), to);
-		writeLongName(target.getParent(), to, target.getName(), NODE);
+		writeLongName(target.getParent(), to, target.getName());
 		target.dirId = source.dirId;
 		return target;
 	}
@@ -269,8 +272,8 @@ class CryptoCloudContentRepository implements CloudContentRepository<CryptoCloud
 		return cryptors.get(folder.getCloud().getVault());
 	}
 
-	private String nodeName(CryptoFolder parent, String name, String suffix) throws BackendException {
-		return cryptor(parent).encryptName(dirId(parent), name) + suffix;
+	private String nodeName(CryptoFolder parent, String name) throws BackendException {
+		return cryptor(parent).encryptName(dirId(parent), name) + NODE;
 	}
 
 	private boolean isShortened(CryptoFolder parent, String nodeName) throws BackendException {
@@ -284,9 +287,9 @@ class CryptoCloudContentRepository implements CloudContentRepository<CryptoCloud
 	/**
 	 * Writes the long name into a shortened node; does nothing for a node that is not shortened.
 	 */
-	private void writeLongName(CryptoFolder parent, CloudFolder stored, String name, String suffix) throws BackendException {
+	private void writeLongName(CryptoFolder parent, CloudFolder stored, String name) throws BackendException {
 		if (stored.getName().endsWith(SHORTENED)) {
-			writeSmall(backend.file(stored, NAME), nodeName(parent, name, suffix), true);
+			writeSmall(backend.file(stored, NAME), nodeName(parent, name), true);
 		}
 	}
 

@@ -23,10 +23,6 @@ public class Cryptors {
 		}
 	}
 
-	public void lockAll() {
-		cryptors.clear();
-	}
-
 	void put(Vault vault, Cryptor cryptor) {
 		cryptors.put(vault.getId(), cryptor);
 	}

@@ -6,8 +6,7 @@ import dagger.Module;
 import dagger.Provides;
 
 /**
- * Hands the application's {@link Cryptors} to the graph; the Application builds it, so it can lock
- * all vaults itself.
+ * Hands the {@link Cryptors} that the Application builds to the graph.
  */
 @Module
 public class CryptorsModule {
