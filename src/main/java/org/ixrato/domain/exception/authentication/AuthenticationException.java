@@ -1,5 +1,6 @@
 package org.ixrato.domain.exception.authentication;
 
+import org.ixrato.domain.Cloud;
 import org.ixrato.domain.exception.BackendException;
 
 /**
@@ -7,10 +8,27 @@ import org.ixrato.domain.exception.BackendException;
  */
 public class AuthenticationException extends BackendException {
 
+	private Cloud cloud;
+
 	public AuthenticationException() {
 	}
 
 	public AuthenticationException(Throwable cause) {
 		super(cause);
+	}
+
+	/**
+	 * For the re-authentication screen: the cloud to log in to again.
+	 */
+	public AuthenticationException(Cloud cloud, Throwable cause) {
+		super(cause);
+		this.cloud = cloud;
+	}
+
+	/**
+	 * Null when not known.
+	 */
+	public Cloud getCloud() {
+		return cloud;
 	}
 }

@@ -126,7 +126,7 @@ public class LocalStorageContentRepositoryTest {
 		assertEquals(tree.toString(), repository.checkAuthenticationAndRetrieveCurrentAccount(cloud));
 		ContentResolver contentResolver = RuntimeEnvironment.getApplication().getContentResolver();
 		contentResolver.releasePersistableUriPermission(tree, READ_AND_WRITE);
-		assertThrows(AuthenticationException.class, () -> repository.checkAuthenticationAndRetrieveCurrentAccount(cloud));
+		assertEquals(cloud, assertThrows(AuthenticationException.class, () -> repository.checkAuthenticationAndRetrieveCurrentAccount(cloud)).getCloud());
 	}
 
 	private LocalStorageFile write(LocalStorageFile file, byte[] content, ProgressAware<UploadState> progressAware, boolean replace) throws Exception {
