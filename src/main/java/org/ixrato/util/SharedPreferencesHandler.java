@@ -10,9 +10,6 @@ import javax.inject.Inject;
  */
 public class SharedPreferencesHandler {
 
-	private static final String USE_BIOMETRIC_AUTHENTICATION = "useBiometricAuthentication";
-	private static final String PHOTO_UPLOAD_VAULT = "photoUploadVault";
-
 	private final SharedPreferences defaultSharedPreferences;
 
 	@Inject
@@ -20,22 +17,29 @@ public class SharedPreferencesHandler {
 		this.defaultSharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
 	}
 
-	public boolean useBiometricAuthentication() {
-		return defaultSharedPreferences.getBoolean(USE_BIOMETRIC_AUTHENTICATION, false);
+	/**
+	 * Keeps a licence key that was verified.
+	 */
+	public void setLicenseToken(String licenseToken) {
+		defaultSharedPreferences.edit().putString("licenseToken", licenseToken).apply();
 	}
 
 	public void changeUseBiometricAuthentication(boolean useBiometricAuthentication) {
-		defaultSharedPreferences.edit().putBoolean(USE_BIOMETRIC_AUTHENTICATION, useBiometricAuthentication).apply();
+		defaultSharedPreferences.edit().putBoolean("useBiometricAuthentication", useBiometricAuthentication).apply();
+	}
+
+	public boolean useBiometricAuthentication() {
+		return defaultSharedPreferences.getBoolean("useBiometricAuthentication", false);
 	}
 
 	/**
 	 * The id of the vault photos are uploaded to, 0 for none.
 	 */
 	public long photoUploadVault() {
-		return defaultSharedPreferences.getLong(PHOTO_UPLOAD_VAULT, 0L);
+		return defaultSharedPreferences.getLong("photoUploadVault", 0L);
 	}
 
 	public void photoUploadVault(long vaultId) {
-		defaultSharedPreferences.edit().putLong(PHOTO_UPLOAD_VAULT, vaultId).apply();
+		defaultSharedPreferences.edit().putLong("photoUploadVault", vaultId).apply();
 	}
 }
