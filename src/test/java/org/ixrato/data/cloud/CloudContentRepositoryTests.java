@@ -3,6 +3,7 @@ package org.ixrato.data.cloud;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -43,7 +44,8 @@ public abstract class CloudContentRepositoryTests {
 	@Test
 	public void wrongCredentialsAreRefused() {
 		Cloud cloud = cloud(false);
-		assertThrows(AuthenticationException.class, () -> repository(cloud).checkAuthenticationAndRetrieveCurrentAccount(cloud));
+		AuthenticationException refused = assertThrows(AuthenticationException.class, () -> repository(cloud).checkAuthenticationAndRetrieveCurrentAccount(cloud));
+		assertSame(cloud, refused.getCloud());
 	}
 
 	@Test

@@ -50,11 +50,13 @@ class S3CloudContentRepository implements CloudContentRepository<S3Cloud, CloudN
 
 	private static final List<String> REFUSED_CREDENTIALS = Arrays.asList("AccessDenied", "InvalidAccessKeyId", "SignatureDoesNotMatch");
 
+	private final S3Cloud cloud;
 	private final String bucket;
 	private final MinioClient client;
 	private final Context context;
 
 	S3CloudContentRepository(S3Cloud cloud, Context context) {
+		this.cloud = cloud;
 		this.bucket = cloud.s3Bucket();
 		this.client = MinioClient.builder() //
 				.endpoint(cloud.s3Endpoint()) //
@@ -293,13 +295,13 @@ class S3CloudContentRepository implements CloudContentRepository<S3Cloud, CloudN
 		T call() throws MinioException, IOException, GeneralSecurityException;
 	}
 
-	private static <T> T call(S3Call<T> call, String what) throws BackendException {
+	private <T> T call(S3Call<T> call, String what) throws BackendException {
 		try {
 			return call.call();
 		} catch (ErrorResponseException e) {
 			String code = e.errorResponse().code();
 			if (REFUSED_CREDENTIALS.contains(code)) {
-				throw new AuthenticationException(e);
+				throw new AuthenticationException(cloud, e);
 			}
 			if (code.equals("NoSuchKey") || code.equals("NoSuchBucket")) {
 				throw new NoSuchCloudFileException(what);

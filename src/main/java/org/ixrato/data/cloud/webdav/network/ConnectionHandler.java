@@ -21,6 +21,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import org.ixrato.domain.WebDavCloud;
 import org.ixrato.domain.exception.BackendException;
 import org.ixrato.domain.exception.CloudNodeAlreadyExistsException;
 import org.ixrato.domain.exception.NoSuchCloudFileException;
@@ -41,11 +42,13 @@ public class ConnectionHandler {
 			+ "<d:propfind xmlns:d=\"DAV:\"><d:prop><d:resourcetype/><d:getcontentlength/><d:getlastmodified/></d:prop></d:propfind>", //
 			MediaType.get("application/xml; charset=utf-8"));
 
+	private final WebDavCloud cloud;
 	private final OkHttpClient client;
 	private final HttpUrl base;
 	private final PinningTrustManager trust;
 
-	ConnectionHandler(OkHttpClient client, HttpUrl base, PinningTrustManager trust) {
+	ConnectionHandler(WebDavCloud cloud, OkHttpClient client, HttpUrl base, PinningTrustManager trust) {
+		this.cloud = cloud;
 		this.client = client;
 		this.base = base;
 		this.trust = trust;
@@ -170,7 +173,7 @@ public class ConnectionHandler {
 		String what = response.request().method() + " " + response.request().url().encodedPath();
 		switch (response.code()) {
 			case 401:
-				throw new AuthenticationException();
+				throw new AuthenticationException(cloud, null);
 			case 404: // the resource is missing
 			case 409: // its parent folder is missing
 				throw new NoSuchCloudFileException(what);

@@ -52,7 +52,7 @@ public class ConnectionHandlerFactory {
 				builder.hostnameVerifier(trust);
 			}
 			HttpUrl base = HttpUrl.get(cloud.url());
-			return new ConnectionHandler(builder.build(), base.newBuilder().addPathSegment("").build(), trust);
+			return new ConnectionHandler(cloud, builder.build(), base.newBuilder().addPathSegment("").build(), trust);
 		} catch (GeneralSecurityException e) {
 			throw new IllegalStateException(e);
 		}
