@@ -1,0 +1,31 @@
+package org.ixrato.presentation;
+
+import android.app.Application;
+
+import java.security.SecureRandom;
+
+import org.ixrato.data.cloud.crypto.CryptorsModule;
+import org.ixrato.presentation.di.component.ApplicationComponent;
+import org.ixrato.presentation.di.component.DaggerApplicationComponent;
+import org.ixrato.presentation.di.module.ApplicationModule;
+
+/**
+ * Builds the application's component, which every activity's component is built on.
+ */
+public class IxratoApp extends Application {
+
+	private ApplicationComponent applicationComponent;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		applicationComponent = DaggerApplicationComponent.builder() //
+				.applicationModule(new ApplicationModule(this)) //
+				.cryptorsModule(new CryptorsModule(new SecureRandom())) //
+				.build();
+	}
+
+	public ApplicationComponent getComponent() {
+		return applicationComponent;
+	}
+}
