@@ -9,6 +9,9 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
+import org.ixrato.domain.exception.CloudNodeAlreadyExistsException;
+import org.ixrato.domain.exception.IllegalFileNameException;
+import org.ixrato.domain.exception.NoSuchCloudFileException;
 import org.ixrato.presentation.R;
 import org.ixrato.presentation.ui.activity.view.View;
 
@@ -30,6 +33,9 @@ public class ExceptionHandlers {
 		this.defaultExceptionHandler = defaultExceptionHandler;
 		messages.put(UnknownHostException.class, R.string.error_no_network_connection);
 		messages.put(ConnectException.class, R.string.error_no_network_connection);
+		messages.put(CloudNodeAlreadyExistsException.class, R.string.error_node_already_exists);
+		messages.put(NoSuchCloudFileException.class, R.string.error_no_such_file);
+		messages.put(IllegalFileNameException.class, R.string.error_illegal_file_name);
 	}
 
 	public void handle(View view, Throwable e) {
