@@ -2,8 +2,7 @@ package org.ixrato.presentation;
 
 import android.app.Application;
 
-import java.security.SecureRandom;
-
+import org.ixrato.data.cloud.crypto.Cryptors;
 import org.ixrato.data.cloud.crypto.CryptorsModule;
 import org.ixrato.presentation.di.component.ApplicationComponent;
 import org.ixrato.presentation.di.component.DaggerApplicationComponent;
@@ -21,7 +20,7 @@ public class IxratoApp extends Application {
 		super.onCreate();
 		applicationComponent = DaggerApplicationComponent.builder() //
 				.applicationModule(new ApplicationModule(this)) //
-				.cryptorsModule(new CryptorsModule(new SecureRandom())) //
+				.cryptorsModule(new CryptorsModule(new Cryptors())) //
 				.build();
 	}
 

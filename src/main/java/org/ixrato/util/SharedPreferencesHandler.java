@@ -16,4 +16,34 @@ public class SharedPreferencesHandler {
 	public SharedPreferencesHandler(Context context) {
 		this.defaultSharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
 	}
+
+	/**
+	 * Keeps a licence key that was verified.
+	 */
+	public void setLicenseToken(String licenseToken) {
+		defaultSharedPreferences.edit().putString("licenseToken", licenseToken).apply();
+	}
+
+	public String licenseToken() {
+		return defaultSharedPreferences.getString("licenseToken", null);
+	}
+
+	public void changeUseBiometricAuthentication(boolean useBiometricAuthentication) {
+		defaultSharedPreferences.edit().putBoolean("useBiometricAuthentication", useBiometricAuthentication).apply();
+	}
+
+	public boolean useBiometricAuthentication() {
+		return defaultSharedPreferences.getBoolean("useBiometricAuthentication", false);
+	}
+
+	/**
+	 * The id of the vault photos are uploaded to, 0 for none.
+	 */
+	public long photoUploadVault() {
+		return defaultSharedPreferences.getLong("photoUploadVault", 0L);
+	}
+
+	public void photoUploadVault(long vaultId) {
+		defaultSharedPreferences.edit().putLong("photoUploadVault", vaultId).apply();
+	}
 }
