@@ -24,6 +24,10 @@ public class SharedPreferencesHandler {
 		defaultSharedPreferences.edit().putString("licenseToken", licenseToken).apply();
 	}
 
+	public String licenseToken() {
+		return defaultSharedPreferences.getString("licenseToken", null);
+	}
+
 	public void changeUseBiometricAuthentication(boolean useBiometricAuthentication) {
 		defaultSharedPreferences.edit().putBoolean("useBiometricAuthentication", useBiometricAuthentication).apply();
 	}
