@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
  */
 public class ChooseCloudNodeSettings implements Serializable {
 
-	public static final String SELECTED_NODE = "selectedNode";
+	public static final String SELECTED_NODE = "singleResult";
 
 	public enum SelectionMode {
 		FOLDERS_ONLY, FILES_ONLY

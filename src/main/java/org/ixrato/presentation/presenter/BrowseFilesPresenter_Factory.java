@@ -13,12 +13,10 @@ import org.ixrato.domain.usecases.cloud.EndExternalEditingUseCase;
 import org.ixrato.domain.usecases.cloud.EnsureVaultThumbnailsUseCase;
 import org.ixrato.domain.usecases.cloud.GetCloudListRecursiveUseCase;
 import org.ixrato.domain.usecases.cloud.GetCloudListUseCase;
-import org.ixrato.domain.usecases.cloud.ImportMicrosoftWorkaroundCopyUseCase;
 import org.ixrato.domain.usecases.cloud.ListVaultFolderUseCase;
 import org.ixrato.domain.usecases.cloud.MoveFilesUseCase;
 import org.ixrato.domain.usecases.cloud.MoveFoldersUseCase;
 import org.ixrato.domain.usecases.cloud.OpenVaultFilesUseCase;
-import org.ixrato.domain.usecases.cloud.PrepareMicrosoftWorkaroundCopyUseCase;
 import org.ixrato.domain.usecases.cloud.RenameFileUseCase;
 import org.ixrato.domain.usecases.cloud.RenameFolderUseCase;
 import org.ixrato.domain.usecases.cloud.ResumeVaultUploadsUseCase;
@@ -33,7 +31,6 @@ import org.ixrato.presentation.model.mappers.CloudNodeModelMapper;
 import org.ixrato.presentation.model.mappers.ProgressModelMapper;
 import org.ixrato.presentation.model.mappers.ProgressStateModelMapper;
 import org.ixrato.presentation.util.ContentResolverUtil;
-import org.ixrato.presentation.util.ExternalEditingSteps;
 import org.ixrato.presentation.util.FileNameBlacklist;
 import org.ixrato.presentation.util.FileUtil;
 import org.ixrato.presentation.util.FolderNameBlacklist;
@@ -46,7 +43,7 @@ import org.ixrato.util.file.FileCacheUtils;
 import org.ixrato.util.file.MimeTypes;
 
 /**
- * Builds a BrowseFilesPresenter from 41 dependencies. The same 41 appear in one fixed order in the
+ * Builds a BrowseFilesPresenter from 38 dependencies. The same 38 appear in one fixed order in the
  * fields, the private constructor, create(), get() and newInstance(), and that order must match
  * the BrowseFilesPresenter constructor. Each slot has its own declared type, so swapping two of
  * them usually fails to compile rather than passing the wrong object. Adding, removing or
@@ -88,20 +85,6 @@ public final class BrowseFilesPresenter_Factory implements Factory<BrowseFilesPr
   private final Provider<GetCloudListRecursiveUseCase> getCloudListRecursiveUseCaseProvider;
 
   private final Provider<GetDecryptedCloudForVaultUseCase> getDecryptedCloudForVaultUseCaseProvider;
-
-  /**
-   * Together with the import counterpart below, these two slots are passed through unchanged.
-   * Their names are used as they stand.
-   */
-  private final Provider<PrepareMicrosoftWorkaroundCopyUseCase> prepareMicrosoftWorkaroundCopyUseCaseProvider;
-
-  private final Provider<ImportMicrosoftWorkaroundCopyUseCase> importMicrosoftWorkaroundCopyUseCaseProvider;
-
-  /**
-   * ExternalEditingSteps sits among the external-editing use cases. Only the position of this slot
-   * in the argument lists matters to this class.
-   */
-  private final Provider<ExternalEditingSteps> externalEditingStepsProvider;
 
   private final Provider<PrepareDownloadFilesUseCase> prepareDownloadFilesUseCaseProvider;
 
@@ -149,7 +132,7 @@ public final class BrowseFilesPresenter_Factory implements Factory<BrowseFilesPr
 
   /**
    * The field and parameter names end in exceptionMappings while the type is ExceptionHandlers. It
-   * is the 41st and last slot in every list, and its position, not its name, decides where it is
+   * is the 38th and last slot in every list, and its position, not its name, decides where it is
    * passed.
    */
   private final Provider<ExceptionHandlers> exceptionMappingsProvider;
@@ -175,9 +158,6 @@ public final class BrowseFilesPresenter_Factory implements Factory<BrowseFilesPr
       Provider<MoveFoldersUseCase> moveFoldersUseCaseProvider,
       Provider<GetCloudListRecursiveUseCase> getCloudListRecursiveUseCaseProvider,
       Provider<GetDecryptedCloudForVaultUseCase> getDecryptedCloudForVaultUseCaseProvider,
-      Provider<PrepareMicrosoftWorkaroundCopyUseCase> prepareMicrosoftWorkaroundCopyUseCaseProvider,
-      Provider<ImportMicrosoftWorkaroundCopyUseCase> importMicrosoftWorkaroundCopyUseCaseProvider,
-      Provider<ExternalEditingSteps> externalEditingStepsProvider,
       Provider<PrepareDownloadFilesUseCase> prepareDownloadFilesUseCaseProvider,
       Provider<ResumeVaultUploadsUseCase> resumeVaultUploadsUseCaseProvider,
       Provider<OpenVaultFilesUseCase> openVaultFilesUseCaseProvider,
@@ -218,9 +198,6 @@ public final class BrowseFilesPresenter_Factory implements Factory<BrowseFilesPr
     this.moveFoldersUseCaseProvider = moveFoldersUseCaseProvider;
     this.getCloudListRecursiveUseCaseProvider = getCloudListRecursiveUseCaseProvider;
     this.getDecryptedCloudForVaultUseCaseProvider = getDecryptedCloudForVaultUseCaseProvider;
-    this.prepareMicrosoftWorkaroundCopyUseCaseProvider = prepareMicrosoftWorkaroundCopyUseCaseProvider;
-    this.importMicrosoftWorkaroundCopyUseCaseProvider = importMicrosoftWorkaroundCopyUseCaseProvider;
-    this.externalEditingStepsProvider = externalEditingStepsProvider;
     this.prepareDownloadFilesUseCaseProvider = prepareDownloadFilesUseCaseProvider;
     this.resumeVaultUploadsUseCaseProvider = resumeVaultUploadsUseCaseProvider;
     this.openVaultFilesUseCaseProvider = openVaultFilesUseCaseProvider;
@@ -252,16 +229,16 @@ public final class BrowseFilesPresenter_Factory implements Factory<BrowseFilesPr
    */
   @Override
   public BrowseFilesPresenter get() {
-    // Every call resolves all 41 providers again and calls new, so each get() returns a separate
+    // Every call resolves all 38 providers again and calls new, so each get() returns a separate
     // presenter. Whether the dependencies inside it are shared between presenters depends on how
     // each Provider was bound, not on this class. Java evaluates the arguments left to right, so
     // the providers are asked in the order listed. If one throws, the providers after it are never
     // asked and no presenter is built.
-    return newInstance(getCloudListUseCaseProvider.get(), createFolderUseCaseProvider.get(), downloadFilesUseCaseProvider.get(), deleteNodesUseCaseProvider.get(), uploadFilesUseCaseProvider.get(), renameFileUseCaseProvider.get(), renameFolderUseCaseProvider.get(), assertUnlockedUseCaseProvider.get(), fileUtilProvider.get(), fileNameBlacklistProvider.get(), folderNameBlacklistProvider.get(), moveFilesUseCaseProvider.get(), moveFoldersUseCaseProvider.get(), getCloudListRecursiveUseCaseProvider.get(), getDecryptedCloudForVaultUseCaseProvider.get(), prepareMicrosoftWorkaroundCopyUseCaseProvider.get(), importMicrosoftWorkaroundCopyUseCaseProvider.get(), externalEditingStepsProvider.get(), prepareDownloadFilesUseCaseProvider.get(), resumeVaultUploadsUseCaseProvider.get(), openVaultFilesUseCaseProvider.get(), startExternalEditingUseCaseProvider.get(), endExternalEditingUseCaseProvider.get(), listVaultFolderUseCaseProvider.get(), ensureVaultThumbnailsUseCaseProvider.get(), vaultDocumentRepositoryProvider.get(), contentResolverUtilProvider.get(), addExistingVaultWorkflowProvider.get(), createNewVaultWorkflowProvider.get(), fileCacheUtilsProvider.get(), authenticationExceptionHandlerProvider.get(), cloudNodeModelMapperProvider.get(), cloudFileModelMapperProvider.get(), cloudFolderModelMapperProvider.get(), mimeTypesProvider.get(), progressStateModelMapperProvider.get(), progressModelMapperProvider.get(), shareFileHelperProvider.get(), sharedPreferencesHandlerProvider.get(), licenseEnforcerProvider.get(), exceptionMappingsProvider.get());
+    return newInstance(getCloudListUseCaseProvider.get(), createFolderUseCaseProvider.get(), downloadFilesUseCaseProvider.get(), deleteNodesUseCaseProvider.get(), uploadFilesUseCaseProvider.get(), renameFileUseCaseProvider.get(), renameFolderUseCaseProvider.get(), assertUnlockedUseCaseProvider.get(), fileUtilProvider.get(), fileNameBlacklistProvider.get(), folderNameBlacklistProvider.get(), moveFilesUseCaseProvider.get(), moveFoldersUseCaseProvider.get(), getCloudListRecursiveUseCaseProvider.get(), getDecryptedCloudForVaultUseCaseProvider.get(), prepareDownloadFilesUseCaseProvider.get(), resumeVaultUploadsUseCaseProvider.get(), openVaultFilesUseCaseProvider.get(), startExternalEditingUseCaseProvider.get(), endExternalEditingUseCaseProvider.get(), listVaultFolderUseCaseProvider.get(), ensureVaultThumbnailsUseCaseProvider.get(), vaultDocumentRepositoryProvider.get(), contentResolverUtilProvider.get(), addExistingVaultWorkflowProvider.get(), createNewVaultWorkflowProvider.get(), fileCacheUtilsProvider.get(), authenticationExceptionHandlerProvider.get(), cloudNodeModelMapperProvider.get(), cloudFileModelMapperProvider.get(), cloudFolderModelMapperProvider.get(), mimeTypesProvider.get(), progressStateModelMapperProvider.get(), progressModelMapperProvider.get(), shareFileHelperProvider.get(), sharedPreferencesHandlerProvider.get(), licenseEnforcerProvider.get(), exceptionMappingsProvider.get());
   }
 
   /**
-   * Static entry point that wraps 41 providers in a factory. No provider is called yet, so
+   * Static entry point that wraps 38 providers in a factory. No provider is called yet, so
    * creating the factory is cheap and cannot fail on a dependency. Any dependency problem only
    * appears when get() runs. The parameter order here is the one callers must follow.
    */
@@ -280,9 +257,6 @@ public final class BrowseFilesPresenter_Factory implements Factory<BrowseFilesPr
       Provider<MoveFoldersUseCase> moveFoldersUseCaseProvider,
       Provider<GetCloudListRecursiveUseCase> getCloudListRecursiveUseCaseProvider,
       Provider<GetDecryptedCloudForVaultUseCase> getDecryptedCloudForVaultUseCaseProvider,
-      Provider<PrepareMicrosoftWorkaroundCopyUseCase> prepareMicrosoftWorkaroundCopyUseCaseProvider,
-      Provider<ImportMicrosoftWorkaroundCopyUseCase> importMicrosoftWorkaroundCopyUseCaseProvider,
-      Provider<ExternalEditingSteps> externalEditingStepsProvider,
       Provider<PrepareDownloadFilesUseCase> prepareDownloadFilesUseCaseProvider,
       Provider<ResumeVaultUploadsUseCase> resumeVaultUploadsUseCaseProvider,
       Provider<OpenVaultFilesUseCase> openVaultFilesUseCaseProvider,
@@ -308,7 +282,7 @@ public final class BrowseFilesPresenter_Factory implements Factory<BrowseFilesPr
       Provider<ExceptionHandlers> exceptionMappingsProvider) {
     // Passes the parameters straight through in the same order as the constructor. It keeps no
     // reference to them other than the new factory.
-    return new BrowseFilesPresenter_Factory(getCloudListUseCaseProvider, createFolderUseCaseProvider, downloadFilesUseCaseProvider, deleteNodesUseCaseProvider, uploadFilesUseCaseProvider, renameFileUseCaseProvider, renameFolderUseCaseProvider, assertUnlockedUseCaseProvider, fileUtilProvider, fileNameBlacklistProvider, folderNameBlacklistProvider, moveFilesUseCaseProvider, moveFoldersUseCaseProvider, getCloudListRecursiveUseCaseProvider, getDecryptedCloudForVaultUseCaseProvider, prepareMicrosoftWorkaroundCopyUseCaseProvider, importMicrosoftWorkaroundCopyUseCaseProvider, externalEditingStepsProvider, prepareDownloadFilesUseCaseProvider, resumeVaultUploadsUseCaseProvider, openVaultFilesUseCaseProvider, startExternalEditingUseCaseProvider, endExternalEditingUseCaseProvider, listVaultFolderUseCaseProvider, ensureVaultThumbnailsUseCaseProvider, vaultDocumentRepositoryProvider, contentResolverUtilProvider, addExistingVaultWorkflowProvider, createNewVaultWorkflowProvider, fileCacheUtilsProvider, authenticationExceptionHandlerProvider, cloudNodeModelMapperProvider, cloudFileModelMapperProvider, cloudFolderModelMapperProvider, mimeTypesProvider, progressStateModelMapperProvider, progressModelMapperProvider, shareFileHelperProvider, sharedPreferencesHandlerProvider, licenseEnforcerProvider, exceptionMappingsProvider);
+    return new BrowseFilesPresenter_Factory(getCloudListUseCaseProvider, createFolderUseCaseProvider, downloadFilesUseCaseProvider, deleteNodesUseCaseProvider, uploadFilesUseCaseProvider, renameFileUseCaseProvider, renameFolderUseCaseProvider, assertUnlockedUseCaseProvider, fileUtilProvider, fileNameBlacklistProvider, folderNameBlacklistProvider, moveFilesUseCaseProvider, moveFoldersUseCaseProvider, getCloudListRecursiveUseCaseProvider, getDecryptedCloudForVaultUseCaseProvider, prepareDownloadFilesUseCaseProvider, resumeVaultUploadsUseCaseProvider, openVaultFilesUseCaseProvider, startExternalEditingUseCaseProvider, endExternalEditingUseCaseProvider, listVaultFolderUseCaseProvider, ensureVaultThumbnailsUseCaseProvider, vaultDocumentRepositoryProvider, contentResolverUtilProvider, addExistingVaultWorkflowProvider, createNewVaultWorkflowProvider, fileCacheUtilsProvider, authenticationExceptionHandlerProvider, cloudNodeModelMapperProvider, cloudFileModelMapperProvider, cloudFolderModelMapperProvider, mimeTypesProvider, progressStateModelMapperProvider, progressModelMapperProvider, shareFileHelperProvider, sharedPreferencesHandlerProvider, licenseEnforcerProvider, exceptionMappingsProvider);
   }
 
   /**
@@ -327,9 +301,6 @@ public final class BrowseFilesPresenter_Factory implements Factory<BrowseFilesPr
       MoveFilesUseCase moveFilesUseCase, MoveFoldersUseCase moveFoldersUseCase,
       GetCloudListRecursiveUseCase getCloudListRecursiveUseCase,
       GetDecryptedCloudForVaultUseCase getDecryptedCloudForVaultUseCase,
-      PrepareMicrosoftWorkaroundCopyUseCase prepareMicrosoftWorkaroundCopyUseCase,
-      ImportMicrosoftWorkaroundCopyUseCase importMicrosoftWorkaroundCopyUseCase,
-      ExternalEditingSteps externalEditingSteps,
       PrepareDownloadFilesUseCase prepareDownloadFilesUseCase,
       ResumeVaultUploadsUseCase resumeVaultUploadsUseCase,
       OpenVaultFilesUseCase openVaultFilesUseCase,
@@ -346,6 +317,6 @@ public final class BrowseFilesPresenter_Factory implements Factory<BrowseFilesPr
       ShareFileHelper shareFileHelper, SharedPreferencesHandler sharedPreferencesHandler,
       LicenseEnforcer licenseEnforcer, ExceptionHandlers exceptionMappings) {
     // A new object on every call; the factory keeps no reference to it.
-    return new BrowseFilesPresenter(getCloudListUseCase, createFolderUseCase, downloadFilesUseCase, deleteNodesUseCase, uploadFilesUseCase, renameFileUseCase, renameFolderUseCase, assertUnlockedUseCase, fileUtil, fileNameBlacklist, folderNameBlacklist, moveFilesUseCase, moveFoldersUseCase, getCloudListRecursiveUseCase, getDecryptedCloudForVaultUseCase, prepareMicrosoftWorkaroundCopyUseCase, importMicrosoftWorkaroundCopyUseCase, externalEditingSteps, prepareDownloadFilesUseCase, resumeVaultUploadsUseCase, openVaultFilesUseCase, startExternalEditingUseCase, endExternalEditingUseCase, listVaultFolderUseCase, ensureVaultThumbnailsUseCase, vaultDocumentRepository, contentResolverUtil, addExistingVaultWorkflow, createNewVaultWorkflow, fileCacheUtils, authenticationExceptionHandler, cloudNodeModelMapper, cloudFileModelMapper, cloudFolderModelMapper, mimeTypes, progressStateModelMapper, progressModelMapper, shareFileHelper, sharedPreferencesHandler, licenseEnforcer, exceptionMappings);
+    return new BrowseFilesPresenter(getCloudListUseCase, createFolderUseCase, downloadFilesUseCase, deleteNodesUseCase, uploadFilesUseCase, renameFileUseCase, renameFolderUseCase, assertUnlockedUseCase, fileUtil, fileNameBlacklist, folderNameBlacklist, moveFilesUseCase, moveFoldersUseCase, getCloudListRecursiveUseCase, getDecryptedCloudForVaultUseCase, prepareDownloadFilesUseCase, resumeVaultUploadsUseCase, openVaultFilesUseCase, startExternalEditingUseCase, endExternalEditingUseCase, listVaultFolderUseCase, ensureVaultThumbnailsUseCase, vaultDocumentRepository, contentResolverUtil, addExistingVaultWorkflow, createNewVaultWorkflow, fileCacheUtils, authenticationExceptionHandler, cloudNodeModelMapper, cloudFileModelMapper, cloudFolderModelMapper, mimeTypes, progressStateModelMapper, progressModelMapper, shareFileHelper, sharedPreferencesHandler, licenseEnforcer, exceptionMappings);
   }
 }

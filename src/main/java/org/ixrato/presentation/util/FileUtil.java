@@ -1,6 +1,8 @@
 package org.ixrato.presentation.util;
 
 import android.content.Context;
+import android.net.Uri;
+import android.provider.DocumentsContract;
 
 import javax.inject.Inject;
 
@@ -18,5 +20,13 @@ public class FileUtil {
 	public FileUtil(Context context, MimeTypes mimeTypes) {
 		this.context = context;
 		this.mimeTypes = mimeTypes;
+	}
+
+	/**
+	 * The address under which the app's documents provider serves a vault document (the ids that
+	 * OpenVaultFilesUseCase gives) to other apps.
+	 */
+	public Uri documentUri(String documentId) {
+		return DocumentsContract.buildDocumentUri(context.getPackageName() + ".documents", documentId);
 	}
 }
