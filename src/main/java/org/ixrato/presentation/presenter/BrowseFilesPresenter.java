@@ -27,7 +27,6 @@ import org.ixrato.domain.VaultPath;
 import org.ixrato.domain.exception.CancellationException;
 import org.ixrato.domain.exception.MissingCryptorException;
 import org.ixrato.domain.exception.NoDirFileException;
-import org.ixrato.domain.exception.authentication.AuthenticationException;
 import org.ixrato.domain.repository.VaultDocumentListener;
 import org.ixrato.domain.repository.VaultDocumentRepository;
 import org.ixrato.domain.repository.VaultListing;
@@ -275,7 +274,7 @@ public class BrowseFilesPresenter extends Presenter<BrowseFilesView> {
 	 * A vault locked in the meantime (e.g. from the vault list) closes the screen.
 	 */
 	public void onResume() {
-		Vault vault = vault();
+		Vault vault = folder == null ? null : vault();
 		if (vault == null) {
 			return;
 		}
@@ -463,9 +462,7 @@ public class BrowseFilesPresenter extends Presenter<BrowseFilesView> {
 		getView().showLoading(false);
 		if (e instanceof NoDirFileException) {
 			getView().showDialog(NoDirFileDialog.newInstance());
-		} else if (e instanceof AuthenticationException) {
-			authenticationExceptionHandler.handleAuthenticationException(this, e, ActivityResultCallbacks.getCloudListAfterAuthentication(folder));
-		} else {
+		} else if (!authenticationExceptionHandler.handleAuthenticationException(this, e, ActivityResultCallbacks.getCloudListAfterAuthentication(folder))) {
 			showError(e);
 		}
 	}
