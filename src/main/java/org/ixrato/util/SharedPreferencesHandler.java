@@ -46,4 +46,31 @@ public class SharedPreferencesHandler {
 	public void photoUploadVault(long vaultId) {
 		defaultSharedPreferences.edit().putLong("photoUploadVault", vaultId).apply();
 	}
+
+	public boolean welcomeFlowCompleted() {
+		return defaultSharedPreferences.getBoolean("welcomeFlowCompleted", false);
+	}
+
+	public void welcomeFlowCompleted(boolean completed) {
+		defaultSharedPreferences.edit().putBoolean("welcomeFlowCompleted", completed).apply();
+	}
+
+	/**
+	 * Whether the vault list advises a screen lock while the device has none.
+	 */
+	public boolean askForScreenLock() {
+		return defaultSharedPreferences.getBoolean("askForScreenLock", true);
+	}
+
+	public void askForScreenLock(boolean ask) {
+		defaultSharedPreferences.edit().putBoolean("askForScreenLock", ask).apply();
+	}
+
+	public boolean salePromoDismissed() {
+		return defaultSharedPreferences.getBoolean("salePromoDismissed", false);
+	}
+
+	public void salePromoDismissed(boolean dismissed) {
+		defaultSharedPreferences.edit().putBoolean("salePromoDismissed", dismissed).apply();
+	}
 }

@@ -1,6 +1,11 @@
 package org.ixrato.presentation.util;
 
 import android.content.Context;
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
 
 import javax.inject.Inject;
 
@@ -18,5 +23,21 @@ public class FileUtil {
 	public FileUtil(Context context, MimeTypes mimeTypes) {
 		this.context = context;
 		this.mimeTypes = mimeTypes;
+	}
+
+	/**
+	 * Where the APK of an app update is downloaded to.
+	 */
+	public File updateApkFile() {
+		File updates = new File(context.getCacheDir(), "updates");
+		updates.mkdirs();
+		return new File(updates, "update.apk");
+	}
+
+	/**
+	 * The content URI under which the app's file provider hands a file of its cache to other apps.
+	 */
+	public Uri contentUriOf(File file) {
+		return FileProvider.getUriForFile(context, "org.ixrato.fileprovider", file);
 	}
 }
