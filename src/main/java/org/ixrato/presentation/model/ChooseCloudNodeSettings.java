@@ -5,14 +5,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import org.ixrato.presentation.workflow.ActivityResult;
+
 /**
  * Turns the browse screen into a chooser (BrowseFilesIntent.chooseCloudNodeSettings): it then
  * finishes with RESULT_OK and the chosen node (a CloudFolderModel or CloudFileModel) in the result
- * intent's extra {@link #SELECTED_NODE}.
+ * intent's extra {@link #SELECTED_NODE} (ActivityResult.getSingleResult()).
  */
 public class ChooseCloudNodeSettings implements Serializable {
 
-	public static final String SELECTED_NODE = "singleResult";
+	public static final String SELECTED_NODE = ActivityResult.SINGLE_RESULT;
 
 	public enum SelectionMode {
 		FOLDERS_ONLY, FILES_ONLY

@@ -807,7 +807,7 @@ public class BrowseFilesPresenter extends Presenter<BrowseFilesView> {
 	}
 
 	void moveNodes(ActivityResult result, ArrayList<CloudNodeModel<?>> nodes) {
-		CloudFolder target = ((CloudFolderModel) result.intent().getSerializableExtra(ChooseCloudNodeSettings.SELECTED_NODE)).toCloudNode();
+		CloudFolder target = ((CloudFolderModel) result.getSingleResult()).toCloudNode();
 		List<CloudFile> files = new ArrayList<>();
 		List<CloudFolder> folders = new ArrayList<>();
 		for (CloudNodeModel<?> node : nodes) {

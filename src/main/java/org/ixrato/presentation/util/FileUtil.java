@@ -4,6 +4,10 @@ import android.content.Context;
 import android.net.Uri;
 import android.provider.DocumentsContract;
 
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+
 import javax.inject.Inject;
 
 import org.ixrato.util.file.MimeTypes;
@@ -28,5 +32,21 @@ public class FileUtil {
 	 */
 	public Uri documentUri(String documentId) {
 		return DocumentsContract.buildDocumentUri(context.getPackageName() + ".documents", documentId);
+	}
+
+	/**
+	 * Where the APK of an app update is downloaded to.
+	 */
+	public File updateApkFile() {
+		File updates = new File(context.getCacheDir(), "updates");
+		updates.mkdirs();
+		return new File(updates, "update.apk");
+	}
+
+	/**
+	 * The content URI under which the app's file provider hands a file of its cache to other apps.
+	 */
+	public Uri contentUriOf(File file) {
+		return FileProvider.getUriForFile(context, "org.ixrato.fileprovider", file);
 	}
 }
