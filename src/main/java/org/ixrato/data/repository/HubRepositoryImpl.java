@@ -149,7 +149,7 @@ public class HubRepositoryImpl implements HubRepository {
 	 * A hub vault's key id names the vault on the hub: its last path segment is the vault's id.
 	 */
 	private static String vaultId(UnverifiedHubVaultConfig config) {
-		String path = config.getKeyId().getPath();
+		String path = config.getKeyId().getRawPath();
 		return path.substring(path.lastIndexOf('/') + 1);
 	}
 
