@@ -5,6 +5,8 @@ import android.content.Context;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import dagger.Lazy;
+
 import org.ixrato.data.repository.CloudContentRepositoryFactory;
 import org.ixrato.domain.Cloud;
 import org.ixrato.domain.CloudType;
@@ -13,19 +15,19 @@ import org.ixrato.domain.repository.CloudContentRepository;
 
 /**
  * Serves the decrypted views of the unlocked vaults, stored through cloudContentRepository (which
- * reaches every vault's backend).
+ * reaches every vault's backend). That repository dispatches to this factory in turn, so it is
+ * taken lazily.
  */
 @Singleton
 public class CryptoCloudContentRepositoryFactory implements CloudContentRepositoryFactory {
 
+	private final Lazy<CloudContentRepository> cloudContentRepository;
 	private final Cryptors cryptors;
-	private final CryptoCloudContentRepository repository;
 
 	@Inject
-	@SuppressWarnings("unchecked")
-	public CryptoCloudContentRepositoryFactory(CloudContentRepository cloudContentRepository, Cryptors cryptors, Context context) {
+	public CryptoCloudContentRepositoryFactory(Lazy<CloudContentRepository> cloudContentRepository, Cryptors cryptors, Context context) {
+		this.cloudContentRepository = cloudContentRepository;
 		this.cryptors = cryptors;
-		this.repository = new CryptoCloudContentRepository(cloudContentRepository, cryptors);
 	}
 
 	@Override
@@ -34,8 +36,9 @@ public class CryptoCloudContentRepositoryFactory implements CloudContentReposito
 	}
 
 	@Override
+	@SuppressWarnings("unchecked")
 	public CloudContentRepository cloudContentRepositoryFor(Cloud cloud) {
-		return repository;
+		return new CryptoCloudContentRepository(cloudContentRepository.get(), cryptors);
 	}
 
 	public boolean isUnlocked(Vault vault) {

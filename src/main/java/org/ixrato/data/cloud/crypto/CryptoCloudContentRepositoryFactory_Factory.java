@@ -2,6 +2,8 @@ package org.ixrato.data.cloud.crypto;
 
 import android.content.Context;
 
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -24,7 +26,7 @@ public final class CryptoCloudContentRepositoryFactory_Factory implements Factor
 
   @Override
   public CryptoCloudContentRepositoryFactory get() {
-    return newInstance(cloudContentRepositoryProvider.get(), cryptorsProvider.get(), contextProvider.get());
+    return newInstance(DoubleCheck.lazy(cloudContentRepositoryProvider), cryptorsProvider.get(), contextProvider.get());
   }
 
   public static CryptoCloudContentRepositoryFactory_Factory create(
@@ -34,7 +36,7 @@ public final class CryptoCloudContentRepositoryFactory_Factory implements Factor
   }
 
   public static CryptoCloudContentRepositoryFactory newInstance(
-      CloudContentRepository cloudContentRepository, Cryptors cryptors, Context context) {
+      Lazy<CloudContentRepository> cloudContentRepository, Cryptors cryptors, Context context) {
     return new CryptoCloudContentRepositoryFactory(cloudContentRepository, cryptors, context);
   }
 }

@@ -51,7 +51,7 @@ public class CryptoCloudTest {
 	public void createVault() throws Exception {
 		backendRoot = temp.getRoot();
 		FileBackend backend = new FileBackend(backendRoot);
-		contentFactory = new CryptoCloudContentRepositoryFactory(backend, new Cryptors(), null);
+		contentFactory = new CryptoCloudContentRepositoryFactory(() -> backend, new Cryptors(), null);
 		factory = new CryptoCloudFactory(backend, contentFactory);
 		factory.create(backend.create(backend.folder(backend.root(FileBackend.CLOUD), "vault")), "secret");
 		vault = Vault.aVault().withId(7L).withCloud(FileBackend.CLOUD).withPath("/vault").build();
