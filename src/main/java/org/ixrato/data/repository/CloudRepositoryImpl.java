@@ -106,9 +106,13 @@ class CloudRepositoryImpl implements CloudRepository {
 		return cryptoCloudFactory.unlock(vault, unverifiedVaultConfig, password, cancelledFlag);
 	}
 
+	/**
+	 * The decrypted view's vault carries whether the hub's licence is paid.
+	 */
 	@Override
 	public Cloud unlockHub(Vault vault, UnverifiedHubVaultConfig unverifiedVaultConfig, HubRepository.VaultKey vaultKey, Flag cancelledFlag) throws BackendException {
-		return cryptoCloudFactory.unlock(vault, Optional.<UnverifiedVaultConfig>of(unverifiedVaultConfig), HubRepositoryImpl.open(vaultKey));
+		Vault withLicense = Vault.aCopyOf(vault).withHubPaidLicense(vaultKey.isPaidLicense()).build();
+		return cryptoCloudFactory.unlock(withLicense, Optional.<UnverifiedVaultConfig>of(unverifiedVaultConfig), HubRepositoryImpl.open(vaultKey));
 	}
 
 	@Override
