@@ -28,7 +28,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * list folder, metadata, create folder, upload, download, move, delete, token revoke) in the
  * API's JSON form, with its error bodies. Dropbox sign-in is not rebuilt: {@link #signIn(String)}
  * stands in for it and hands out an access token for the account. Point the app at it with the
- * system property {@code ixrato.dropbox.url} set to {@link #url()}.
+ * system property {@code ixrato.dropboxUrl} set to {@link #url()}.
  */
 public class DropboxServer implements AutoCloseable {
 

@@ -38,7 +38,7 @@ import java.util.zip.GZIPInputStream;
  * upload) in the API's JSON form. Drive ids are handed out per file and follow it when it moves.
  * Google sign-in is not rebuilt: {@link #signIn(Context, String)} stands in for the device's Google
  * account, registering it and a Drive access token with the account manager. Point the app at it
- * with the system property {@code ixrato.googledrive.url} set to {@link #url()}.
+ * with the system property {@code ixrato.googleDriveUrl} set to {@link #url()}.
  */
 public class GoogleDriveServer implements AutoCloseable {
 

@@ -23,7 +23,7 @@ public class DropboxCloudContentRepositoryFactory implements CloudContentReposit
 	 * The setting that sends every Dropbox API call to one base URL (such as a server on this
 	 * machine) in place of Dropbox's hosts; unset, the real hosts are used.
 	 */
-	public static final String BASE_URL_PROPERTY = "ixrato.dropbox.url";
+	public static final String BASE_URL_PROPERTY = "ixrato.dropboxUrl";
 
 	private final Context context;
 	private final DbxRequestConfig config;

@@ -19,7 +19,7 @@ public class GoogleDriveCloudContentRepositoryFactory implements CloudContentRep
 	 * The setting that sends the Drive API calls to another root URL (such as a server on this
 	 * machine); unset, Google's is used.
 	 */
-	public static final String ROOT_URL_PROPERTY = "ixrato.googledrive.url";
+	public static final String ROOT_URL_PROPERTY = "ixrato.googleDriveUrl";
 
 	private final Context context;
 	private final GoogleDriveIdCache idCache;
