@@ -9,6 +9,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -19,6 +20,7 @@ import org.ixrato.presentation.intent.IntentBuilder;
 import org.ixrato.presentation.ui.activity.view.View;
 import org.ixrato.presentation.workflow.ActivityResult;
 import org.ixrato.presentation.workflow.PermissionsResult;
+import org.ixrato.presentation.workflow.Workflow;
 
 /**
  * Base of every presenter. It starts activities for a result and asks for permissions, keeping
@@ -38,10 +40,19 @@ public abstract class Presenter<V extends View> implements ContextHolder {
 
 	private final ExceptionHandlers exceptionMappings;
 	private final List<Unsubscribable> unsubscribables = new ArrayList<>();
+	private final List<Workflow<?>> workflows;
 	private V view;
 
-	protected Presenter(ExceptionHandlers exceptionMappings) {
+	/**
+	 * The workflows given are those whose steps this presenter's screen can be.
+	 */
+	protected Presenter(ExceptionHandlers exceptionMappings, Workflow<?>... workflows) {
 		this.exceptionMappings = exceptionMappings;
+		this.workflows = Arrays.asList(workflows);
+		for (Workflow<?> workflow : workflows) {
+			workflow.setup(this);
+		}
+		unsubscribeOnDestroy(workflows);
 	}
 
 	public void setView(V view) {
@@ -83,11 +94,20 @@ public abstract class Presenter<V extends View> implements ContextHolder {
 		}
 	}
 
-	protected void requestActivityResult(BoundCallback<? extends Presenter, ActivityResult> callback, IntentBuilder intentBuilder) {
+	public <W extends Workflow<?>> W workflow(Class<W> type) {
+		for (Workflow<?> workflow : workflows) {
+			if (type.isInstance(workflow)) {
+				return type.cast(workflow);
+			}
+		}
+		throw new IllegalStateException("No " + type.getName() + " in " + getClass().getName());
+	}
+
+	public void requestActivityResult(BoundCallback<? extends Presenter, ActivityResult> callback, IntentBuilder intentBuilder) {
 		requestActivityResult(callback, intentBuilder.build(this));
 	}
 
-	protected void requestActivityResult(BoundCallback<? extends Presenter, ActivityResult> callback, Intent intent) {
+	public void requestActivityResult(BoundCallback<? extends Presenter, ActivityResult> callback, Intent intent) {
 		int requestCode = nextActivityForResultRequestCode;
 		nextActivityForResultRequestCode = (requestCode + 1) % MAX_REQUEST_CODE;
 		activityResultCallbacks.put(requestCode, callback);
