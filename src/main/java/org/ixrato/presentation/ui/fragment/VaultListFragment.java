@@ -74,10 +74,10 @@ public class VaultListFragment extends BaseFragment<FragmentVaultListBinding> im
 		@Override
 		public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder dragged, RecyclerView.ViewHolder target) {
 			if (from == RecyclerView.NO_POSITION) {
-				from = dragged.getAdapterPosition();
+				from = dragged.getBindingAdapterPosition();
 			}
-			to = target.getAdapterPosition();
-			vaultsAdapter.moveVault(dragged.getAdapterPosition(), to);
+			to = target.getBindingAdapterPosition();
+			vaultsAdapter.moveVault(dragged.getBindingAdapterPosition(), to);
 			return true;
 		}
 
