@@ -94,7 +94,7 @@ public class VaultListPresenter extends Presenter<VaultListView> {
 
 	@Inject
 	public VaultListPresenter(GetVaultListUseCase getVaultListUseCase, DeleteVaultUseCase deleteVaultUseCase, RenameVaultUseCase renameVaultUseCase, LockVaultUseCase lockVaultUseCase, GetDecryptedCloudForVaultUseCase getDecryptedCloudForVaultUseCase, GetRootFolderUseCase getRootFolderUseCase, AddExistingVaultWorkflow addExistingVaultWorkflow, CreateNewVaultWorkflow createNewVaultWorkflow, SaveVaultUseCase saveVaultUseCase, MoveVaultPositionUseCase moveVaultPositionUseCase, DoUpdateCheckUseCase updateCheckUseCase, DoUpdateUseCase updateUseCase, ListCBCEncryptedPasswordVaultsUseCase listCBCEncryptedPasswordVaultsUseCase, RemoveStoredVaultPasswordsUseCase removeStoredVaultPasswordsUseCase, SaveVaultsUseCase saveVaultsUseCase, NetworkConnectionCheck networkConnectionCheck, FileUtil fileUtil, AuthenticationExceptionHandler authenticationExceptionHandler, CloudFolderModelMapper cloudFolderModelMapper, LicenseEnforcer licenseEnforcer, SharedPreferencesHandler sharedPreferencesHandler, ProductPricesCache productPricesCache, ExceptionHandlers exceptionMappings) {
-		super(exceptionMappings);
+		super(exceptionMappings, addExistingVaultWorkflow, createNewVaultWorkflow);
 		this.getVaultListUseCase = getVaultListUseCase;
 		this.deleteVaultUseCase = deleteVaultUseCase;
 		this.renameVaultUseCase = renameVaultUseCase;
