@@ -2,6 +2,7 @@ package org.ixrato.presentation.util;
 
 import android.content.Context;
 import android.net.Uri;
+import android.provider.DocumentsContract;
 
 import androidx.core.content.FileProvider;
 
@@ -23,6 +24,14 @@ public class FileUtil {
 	public FileUtil(Context context, MimeTypes mimeTypes) {
 		this.context = context;
 		this.mimeTypes = mimeTypes;
+	}
+
+	/**
+	 * The address under which the app's documents provider serves a vault document (the ids that
+	 * OpenVaultFilesUseCase gives) to other apps.
+	 */
+	public Uri documentUri(String documentId) {
+		return DocumentsContract.buildDocumentUri(context.getPackageName() + ".documents", documentId);
 	}
 
 	/**
