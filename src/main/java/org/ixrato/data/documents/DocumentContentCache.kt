@@ -24,6 +24,10 @@ import org.ixrato.domain.repository.CloudContentRepository
 import org.ixrato.domain.usecases.ProgressAware
 import org.ixrato.domain.usecases.cloud.DownloadState
 import org.ixrato.domain.usecases.cloud.UploadState
+import org.ixrato.util.named
+import timber.log.Timber
+
+private val LOG = Timber.named("DocumentContentCache")
 
 /**
  * Keeps local copies of document content in [directory], registered through [dao] alongside the
@@ -84,9 +88,9 @@ class DocumentContentCache @JvmOverloads constructor(
 		metadataCache.abandonUploadsWithoutLocalCopy()
 		keepInterruptedWrites()
 		// Uploads are resumed once the interrupted moves of a vault are resolved
-		metadataCache.setOnInterruptedMovesResolved { vault -> resumeUploads(vault) }
+		metadataCache.onInterruptedMovesResolved = { vault -> resumeUploads(vault) }
 		// Whether a document has a copy open for writing
-		metadataCache.setOpenForWriting { documentId ->
+		metadataCache.isOpenForWriting = { documentId ->
 			synchronized(inUse) { writers.values.any { it.documentId == documentId && it.open > 0 } }
 		}
 		// Removes copies left behind that are neither registered nor uploading
@@ -212,9 +216,9 @@ class DocumentContentCache @JvmOverloads constructor(
 	fun downloadUnrecorded(path: VaultPath, target: File, progressAware: ProgressAware<DownloadState> = ProgressAware.NO_OP_PROGRESS_AWARE_DOWNLOAD) {
 		val latest = metadataCache.readFromCloud(path)
 		// Neither counted as an awaited download nor claimed or registered.
-		await(scheduler.download(path) {
+		scheduler.download(path) {
 			read(path, latest(), target, progressAware)
-		})
+		}.await()
 	}
 
 	/** A caller is waiting for a download at this moment. */
@@ -1011,7 +1015,7 @@ class DocumentContentCache @JvmOverloads constructor(
 				read(path, latest(), localFile, progressAware)
 			}
 			try {
-				return await(download, signal)
+				return download.await(signal)
 			} catch (ex: Exception) {
 				// The copy is dropped once the download has stopped writing into it
 				download.whenComplete { _, _ -> drop(localFile) }

@@ -1,6 +1,7 @@
 package org.ixrato.data.documents
 
 import android.os.CancellationSignal
+import android.os.FileObserver
 import org.ixrato.data.db.entities.DocumentMetadataEntity
 import org.ixrato.domain.CachedVaultFile
 import org.ixrato.domain.CachedVaultFolder
@@ -42,7 +43,7 @@ internal fun <T> CompletableFuture<T>.await(signal: CancellationSignal? = null):
 	}
 }
 
-internal fun unwrap(e: Throwable) = (e as? CompletionException)?.cause ?: e
+internal fun Throwable.unwrap() = (this as? CompletionException)?.cause ?: this
 
 // Whether both timestamps are known and fall into the same second
 internal fun isSameSecond(lastModified: Long?, otherLastModified: Long?): Boolean {
@@ -83,3 +84,17 @@ internal fun cachedVaultNode(parent: CachedVaultFolder, metadata: DocumentMetada
 			thumbnail,
 			documentId)
 	}
+
+/**
+ * Calls [onClosed] each time a writer closes [file], until the returned watch is closed.
+ */
+@Suppress("DEPRECATION")
+internal fun watchCloseWrite(file: File, onClosed: () -> Unit): AutoCloseable {
+	val observer = object : FileObserver(file.path, CLOSE_WRITE) {
+		override fun onEvent(event: Int, path: String?) {
+			onClosed()
+		}
+	}
+	observer.startWatching()
+	return AutoCloseable { observer.stopWatching() }
+}
