@@ -40,10 +40,10 @@ interface CloudContentRepository<CloudType : Cloud, NodeType : CloudNode, DirTyp
 	fun list(folder: DirType): List<NodeType>
 	/**
 	 * Only metadata also declares MinioException, which callers must handle apart from
-	 * BackendException.
+	 * BackendException. Null when the file is absent.
 	 */
 	@Throws(BackendException::class, MinioException::class)
-	fun metadata(file: FileType): FileType
+	fun metadata(file: FileType): FileType?
 	@Throws(BackendException::class)
 	fun read(file: FileType, data: OutputStream, progressAware: ProgressAware<DownloadState>)
 	/**
