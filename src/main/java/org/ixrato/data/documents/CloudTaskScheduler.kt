@@ -113,7 +113,7 @@ class CloudTaskScheduler {
 				} catch (e: Throwable) {
 					CompletableFuture.failedFuture<Any?>(e)
 				}
-				outcome.whenComplete { _, _ ->
+				CompletableFuture.allOf(outcome).whenComplete { _, _ ->
 					synchronized(lock) { tasks.remove(task) }
 					task.done.complete(null)
 					startDue()
