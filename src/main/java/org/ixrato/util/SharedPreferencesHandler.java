@@ -27,4 +27,19 @@ public class SharedPreferencesHandler {
 	public void changeUseBiometricAuthentication(boolean useBiometricAuthentication) {
 		defaultSharedPreferences.edit().putBoolean("useBiometricAuthentication", useBiometricAuthentication).apply();
 	}
+
+	public boolean useBiometricAuthentication() {
+		return defaultSharedPreferences.getBoolean("useBiometricAuthentication", false);
+	}
+
+	/**
+	 * The id of the vault photos are uploaded to, 0 for none.
+	 */
+	public long photoUploadVault() {
+		return defaultSharedPreferences.getLong("photoUploadVault", 0L);
+	}
+
+	public void photoUploadVault(long vaultId) {
+		defaultSharedPreferences.edit().putLong("photoUploadVault", vaultId).apply();
+	}
 }
