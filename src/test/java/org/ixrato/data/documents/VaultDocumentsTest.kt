@@ -1,34 +1,34 @@
 package org.ixrato.data.documents
 
+import androidx.room.Room
 import android.content.Context
 import android.content.Intent
-import androidx.room.Room
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.lang.reflect.Proxy
 import java.util.Date
 import java.util.Optional
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import org.ixrato.data.cloud.CloudContentRepositoryFactories
 import org.ixrato.data.cloud.crypto.CryptoCloud
 import org.ixrato.data.cloud.crypto.CryptoCloudContentRepositoryFactory
 import org.ixrato.data.cloud.crypto.CryptoCloudFactory
 import org.ixrato.data.cloud.crypto.Cryptors
 import org.ixrato.data.cloud.local.LocalStorageContentRepositoryFactory
 import org.ixrato.data.db.IxratoDatabase
-import org.ixrato.data.db.entities.VaultEntity
+import org.ixrato.data.db.mappers.CloudEntityMapper
+import org.ixrato.data.db.mappers.VaultEntityMapper
+import org.ixrato.data.repository.CloudRepositoryImpl_Factory
+import org.ixrato.data.repository.DispatchingCloudContentRepository
+import org.ixrato.data.repository.VaultRepositoryImpl_Factory
+import org.ixrato.data.util.NetworkConnectionCheck
 import org.ixrato.domain.CachedVaultFolder
-import org.ixrato.domain.Cloud
-import org.ixrato.domain.CloudFile
-import org.ixrato.domain.CloudFolder
-import org.ixrato.domain.CloudNode
 import org.ixrato.domain.LocalStorageCloud
 import org.ixrato.domain.Vault
 import org.ixrato.domain.VaultPath
 import org.ixrato.domain.exception.CancellationException
 import org.ixrato.domain.exception.MissingCryptorException
-import org.ixrato.domain.repository.CloudContentRepository
 import org.ixrato.domain.repository.CloudRepository
 import org.ixrato.domain.repository.VaultDocumentListener
 import org.ixrato.domain.repository.VaultRepository
@@ -37,11 +37,11 @@ import org.ixrato.domain.usecases.cloud.DataSource
 import org.ixrato.stubs.FolderDocumentsProvider
 import org.ixrato.util.file.MimeTypeMap
 import org.ixrato.util.file.MimeTypes
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
-import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -63,33 +63,39 @@ class VaultDocumentsTest {
 	private val mimeTypes = MimeTypes(MimeTypeMap())
 	private val changed = LinkedBlockingQueue<VaultPath>()
 	private lateinit var granted: File
-	private lateinit var vaults: CryptoCloudFactory
 	private lateinit var vault: Vault
 	private lateinit var cloud: CryptoCloud
-	private lateinit var repository: CloudContentRepository<Cloud, CloudNode, CloudFolder, CloudFile>
+	private lateinit var repository: DispatchingCloudContentRepository
+	private lateinit var clouds: CloudRepository
+	private lateinit var vaultRepository: VaultRepository
 	private lateinit var database: IxratoDatabase
 	private lateinit var documents: VaultDocumentRepositoryImpl
 
 	@Before
-	@Suppress("UNCHECKED_CAST")
 	fun createVault() {
+		database = Room.inMemoryDatabaseBuilder(context, IxratoDatabase::class.java).allowMainThreadQueries().build()
+		// as the application component wires the backends and the repositories; local storage is the one backend
+		lateinit var dispatching: DispatchingCloudContentRepository
+		val crypto = CryptoCloudContentRepositoryFactory({ dispatching }, Cryptors(), context)
+		dispatching = DispatchingCloudContentRepository(CloudContentRepositoryFactories(crypto, LocalStorageContentRepositoryFactory(context, mimeTypes)), NetworkConnectionCheck(context), crypto)
+		repository = dispatching
+		val vaults = CryptoCloudFactory(dispatching, crypto)
+		clouds = CloudRepositoryImpl_Factory.newInstance(CloudEntityMapper(), vaults, database.cloudDao(), dispatching)
+		vaultRepository = VaultRepositoryImpl_Factory.newInstance(VaultEntityMapper(CloudEntityMapper()), crypto, vaults, dispatching, database.vaultDao())
+
 		granted = tmp.newFolder("granted")
 		val tree = FolderDocumentsProvider.register(tmp.root).treeUri(granted)
 		context.contentResolver.takePersistableUriPermission(tree, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
-		val local = LocalStorageCloud.aLocalStorage().withId(1L).withRootUri(tree.toString()).build()
-		val backend = LocalStorageContentRepositoryFactory(context, mimeTypes).cloudContentRepositoryFor(local) as CloudContentRepository<Cloud, CloudNode, CloudFolder, CloudFile>
-		val crypto = CryptoCloudContentRepositoryFactory(backend, Cryptors(), context)
-		vaults = CryptoCloudFactory(backend, crypto)
-		vaults.create(backend.create(backend.folder(backend.root(local), "vault")), "secret")
-		vault = Vault.aVault().withId(7L).withCloud(local).withPath("/vault").build()
+		val local = clouds.store(LocalStorageCloud.aLocalStorage().withRootUri(tree.toString()).build())
+		clouds.create(repository.create(repository.folder(repository.root(local), "vault")), "secret")
+		vault = vaultRepository.store(Vault.aVault().withName("vault").withPath("/vault").withCloud(local).build())
 		unlock()
-		repository = crypto.cloudContentRepositoryFor(cloud) as CloudContentRepository<Cloud, CloudNode, CloudFolder, CloudFile>
-		database = Room.inMemoryDatabaseBuilder(context, IxratoDatabase::class.java).allowMainThreadQueries().build()
-		database.vaultDao().insert(VaultEntity().apply {
-			id = vault.id
-			cloudType = "LOCAL"
-		})
 		start()
+	}
+
+	@After
+	fun closeDatabase() {
+		database.close()
 	}
 
 	@Test
@@ -138,7 +144,7 @@ class VaultDocumentsTest {
 	fun changeWhileLockedWaitsForTheUnlock() {
 		val root = VaultPath(vault)
 		documents.importFile(root, "a.txt", data("a"), false, false, true, null).await()
-		vaults.lock(vault)
+		clouds.lock(vault)
 		val rename = documents.rename(root.resolve("a.txt"), "b.txt", true)
 		// a listing fails rather than wait for the held change
 		assertThrows(MissingCryptorException::class.java) { documents.list(CachedVaultFolder(cloud, "", null), true) }
@@ -150,7 +156,7 @@ class VaultDocumentsTest {
 
 	@Test
 	fun interruptedUploadIsResumedOnRestart() {
-		vaults.lock(vault)
+		clouds.lock(vault)
 		val upload = documents.importFile(VaultPath(vault), "a.txt", data("kept"), false, false, true, null)
 		assertThrows(CancellationException::class.java) { upload.await() }
 		// the process starts again, and the vault is unlocked
@@ -160,12 +166,7 @@ class VaultDocumentsTest {
 		assertEquals("kept", eventually { read("/a.txt") })
 	}
 
-	@After
-	fun closeDatabase() {
-		database.close()
-	}
-
-	/** Builds the layer as DocumentsModule does, over the same database. */
+	/** Builds the layer as the application component does, over the same database. */
 	private fun start() {
 		val events = VaultDocumentEvents()
 		events.addListener(object : VaultDocumentListener {
@@ -173,22 +174,15 @@ class VaultDocumentsTest {
 				changed.add(folder)
 			}
 		})
-		val cloudRepository = standIn(CloudRepository::class.java) { vaults.decryptedViewOf(vault) }
-		// assertUnlocked fails as decryptedViewOf does
-		val vaultRepository = standIn(VaultRepository::class.java) { name -> if (name == "vaults") listOf(vault) else vaults.decryptedViewOf(vault).let { null } }
-		val scheduler = CloudTaskScheduler()
+		val module = DocumentsModule()
+		val scheduler = module.provideCloudTaskScheduler()
 		val dao = database.documentMetadataDao()
-		val metadata = DocumentMetadataCache(dao, scheduler, events, repository, cloudRepository, vaultRepository, mimeTypes)
-		val copies = File(context.noBackupFilesDir, "documents-provider")
-		val store = ThumbnailStore(File(context.noBackupFilesDir, "thumbnails"), dao, database.cachedFileDao(), copies)
-		val content = DocumentContentCache(database.cachedFileDao(), metadata, scheduler, repository, copies, store)
-		val thumbnails = ThumbnailGenerator(store, metadata, content, events, File(context.cacheDir, "thumbnails"))
-		documents = VaultDocumentRepositoryImpl(context, { metadata }, { content }, { store }, { thumbnails }, events, cloudRepository, scheduler)
+		val metadata = module.provideDocumentMetadataCache(dao, scheduler, events, repository, clouds, vaultRepository, mimeTypes)
+		val store = module.provideThumbnailStore(dao, database.cachedFileDao(), context)
+		val content = module.provideDocumentContentCache(database.cachedFileDao(), metadata, scheduler, repository, store, context)
+		val thumbnails = module.provideThumbnailGenerator(store, metadata, content, events, context)
+		documents = VaultDocumentRepositoryImpl_Factory.newInstance(context, { metadata }, { content }, { store }, { thumbnails }, events, clouds, scheduler)
 	}
-
-	/** The vault's and the cloud's repository, answering the calls the layer makes (the repository issue brings the real ones). */
-	private fun <T> standIn(type: Class<T>, answer: (String) -> Any?): T =
-		type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ -> answer(method.name) })
 
 	/** What [read] gives once it succeeds, trying for ten seconds. */
 	private fun <T> eventually(read: () -> T): T {
@@ -203,8 +197,7 @@ class VaultDocumentsTest {
 	}
 
 	private fun unlock() {
-		val config = vaults.unverifiedVaultConfig(vault)
-		cloud = vaults.unlock(vault, config, "secret") { false } as CryptoCloud
+		cloud = clouds.unlock(vault, clouds.unverifiedVaultConfig(vault), "secret") { false } as CryptoCloud
 	}
 
 	private fun names(folder: CachedVaultFolder, forceRefresh: Boolean) = documents.list(folder, forceRefresh).nodes.map { it.name }.sorted()
