@@ -8,6 +8,7 @@ public final class BuildConfig {
   public static final int VERSION_CODE = 3237;
   public static final String VERSION_NAME = "3.0.0";
   public static final String BOX_CLIENT_ID = "YOUR_BOX_CLIENT_ID";
+  public static final String BOX_CLIENT_SECRET = "YOUR_BOX_CLIENT_SECRET";
   public static final String DROPBOX_API_KEY = "YOUR_DROPBOX_API_KEY";
   public static final String PCLOUD_CLIENT_ID = "YOUR_PCLOUD_CLIENT_ID";
 }
