@@ -1,7 +1,6 @@
 package org.ixrato.stubs;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -18,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Stand-in for Box's API and upload servers, which cannot be reached: answers the requests the Box
  * SDK makes for the app (current user, folder items, create, move and delete of files and folders,
- * file info, upload of new files and versions, download) over HTTP on 127.0.0.1, storing into a plain
+ * file info, upload of new files and versions, download) over HTTPS on 127.0.0.1, storing into a plain
  * folder; folder "0" is that folder. Sign-in is a plain stand-in: oauth2/token trades any
  * authorization code, and a refresh token it handed out, for tokens of the one local account;
  * oauth2/revoke drops a token. The app reaches it when its Box API base URL setting is
@@ -30,7 +29,7 @@ public class BoxServer extends FolderServer {
 	public static final String USER_ID = "1";
 
 	private BoxServer(Path root) throws Exception {
-		super(root, HttpServer.create());
+		super(root);
 	}
 
 	public static BoxServer start(Path root) throws Exception {
@@ -41,7 +40,7 @@ public class BoxServer extends FolderServer {
 	 * The base URL of the API, the upload API and sign-in.
 	 */
 	public String url() {
-		return "http://127.0.0.1:" + port() + "/";
+		return "https://127.0.0.1:" + port() + "/";
 	}
 
 	@Override
@@ -90,6 +89,7 @@ public class BoxServer extends FolderServer {
 				if ("items".equals(what)) {
 					items(exchange, node);
 				} else if ("content".equals(what)) {
+					exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
 					send(exchange, 200, Files.readAllBytes(node));
 				} else {
 					sendJson(exchange, 200, info(node));

@@ -1,8 +1,11 @@
 package org.ixrato.stubs;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -11,28 +14,46 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyStore;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
- * Shared part of the stand-in cloud servers in this folder (not a stand-in itself): an HTTP server on
+ * Shared part of the stand-in cloud servers in this folder (not a stand-in itself): an HTTPS server on
  * 127.0.0.1 at a free port whose storage is a plain folder, numbered nodes that keep their number when
- * they move, the tokens handed out at sign-in, and the request parsing the servers need.
+ * they move, the tokens handed out at sign-in, and the request parsing the servers need. The cloud
+ * SDKs speak HTTPS only: the servers share a self-signed certificate for 127.0.0.1, made once a
+ * process with the JDK's keytool; {@link #trustStore()} is the key store a client must trust
+ * (javax.net.ssl.trustStore, password {@link #PASSWORD}).
  */
-abstract class FolderServer {
+public abstract class FolderServer {
+
+	public static final String PASSWORD = "stubpass";
 
 	final Path root;
-	final HttpServer server;
+	final HttpsServer server;
 	private final Map<Long, Path> paths = new HashMap<>();
 	private final Map<Path, Long> ids = new HashMap<>();
 	private long nextId = 1;
 	final Map<String, String> tokens = new HashMap<>();
 
-	FolderServer(Path root, HttpServer server) throws IOException {
+	FolderServer(Path root) throws Exception {
 		this.root = root.toAbsolutePath().normalize();
-		this.server = server;
+		KeyStore keyStore = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(trustStore())) {
+			keyStore.load(in, PASSWORD.toCharArray());
+		}
+		KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keys.init(keyStore, PASSWORD.toCharArray());
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keys.getKeyManagers(), null, null);
+		server = HttpsServer.create();
+		server.setHttpsConfigurator(new HttpsConfigurator(tls));
 		paths.put(0L, this.root);
 		ids.put(this.root, 0L);
 		server.bind(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -49,6 +70,19 @@ abstract class FolderServer {
 	}
 
 	abstract void handle(HttpExchange exchange) throws Exception;
+
+	public static synchronized File trustStore() throws Exception {
+		File keyStore = new File(System.getProperty("java.io.tmpdir"), "ixrato-stubs-" + ProcessHandle.current().pid() + ".p12");
+		if (!keyStore.exists()) {
+			Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-validity", "2", //
+					"-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-storetype", "PKCS12", "-keystore", keyStore.getPath(), "-storepass", PASSWORD).inheritIO().start();
+			if (keytool.waitFor() != 0) {
+				throw new IOException("keytool failed");
+			}
+			keyStore.deleteOnExit();
+		}
+		return keyStore;
+	}
 
 	public int port() {
 		return server.getAddress().getPort();

@@ -1,23 +1,15 @@
 package org.ixrato.stubs;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.attribute.FileTime;
-import java.security.KeyStore;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,16 +18,13 @@ import org.json.JSONObject;
  * Stand-in for pCloud's API server, which cannot be reached: answers the API methods the pCloud SDK
  * calls for the app (userinfo, listfolder, stat, createfolder, uploadfile, deletefile,
  * deletefolderrecursive, renamefile, renamefolder, getfilelink and the download of such a link) over
- * HTTPS on 127.0.0.1, storing into a plain folder; parameters come in the query or a form body. Sign-in is a plain stand-in: oauth2_token trades
- * any authorization code for a token of the one local account. The SDK only speaks HTTPS, so the
- * server makes a self-signed certificate for 127.0.0.1 with the JDK's keytool; {@link #trustStore()}
- * is the key store a client must trust (javax.net.ssl.trustStore). Point a PCloud connection at it
- * with its url set to {@link #host()}.
+ * HTTPS on 127.0.0.1, storing into a plain folder; parameters come in the query or a form body.
+ * Sign-in is a plain stand-in: oauth2_token trades any authorization code for a token of the one
+ * local account. A PCloud connection reaches it with its url set to {@link #host()}.
  */
 public class PCloudServer extends FolderServer {
 
 	public static final String EMAIL = "local@127.0.0.1";
-	public static final String PASSWORD = "stubpass";
 
 	private static final int LOGIN_REQUIRED = 1000;
 	private static final int INVALID_TOKEN = 2094;
@@ -44,31 +33,12 @@ public class PCloudServer extends FolderServer {
 	private static final int NO_FOLDER = 2005;
 	private static final int NO_FILE = 2009;
 
-	private final File trustStore;
-
-	private PCloudServer(Path root, File keyStore) throws Exception {
-		super(root, HttpsServer.create());
-		this.trustStore = keyStore;
+	private PCloudServer(Path root) throws Exception {
+		super(root);
 	}
 
-	public static PCloudServer start(Path root, Path work) throws Exception {
-		File keyStore = work.resolve("pcloud-stub.p12").toFile();
-		Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-validity", "2", //
-				"-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-storetype", "PKCS12", "-keystore", keyStore.getPath(), "-storepass", PASSWORD).inheritIO().start();
-		if (keytool.waitFor() != 0) {
-			throw new IOException("keytool failed");
-		}
-		KeyStore store = KeyStore.getInstance("PKCS12");
-		try (InputStream in = new FileInputStream(keyStore)) {
-			store.load(in, PASSWORD.toCharArray());
-		}
-		KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-		keys.init(store, PASSWORD.toCharArray());
-		SSLContext tls = SSLContext.getInstance("TLS");
-		tls.init(keys.getKeyManagers(), null, null);
-		PCloudServer server = new PCloudServer(root, keyStore);
-		((HttpsServer) server.server).setHttpsConfigurator(new HttpsConfigurator(tls));
-		return server;
+	public static PCloudServer start(Path root) throws Exception {
+		return new PCloudServer(root);
 	}
 
 	/**
@@ -76,10 +46,6 @@ public class PCloudServer extends FolderServer {
 	 */
 	public String host() {
 		return "127.0.0.1:" + port();
-	}
-
-	public File trustStore() {
-		return trustStore;
 	}
 
 	@Override
@@ -105,7 +71,7 @@ public class PCloudServer extends FolderServer {
 			answer(exchange, sent ? error(INVALID_TOKEN, "Invalid 'access_token' provided.") : error(LOGIN_REQUIRED, "Log in required."));
 			return;
 		}
-		Path path = query.containsKey("fileid") ? path(Long.parseLong(query.get("fileid"))) : resolve(query.get("path"));
+		Path path = query.containsKey("fileid") ? path(Long.parseLong(query.get("fileid"))) : query.containsKey("path") ? resolve(query.get("path")) : null;
 		switch (method) {
 			case "userinfo":
 				answer(exchange, ok().put("userid", 1).put("email", EMAIL).put("emailverified", true).put("quota", 1L << 40).put("usedquota", 0));
