@@ -35,6 +35,8 @@ public abstract class FolderServer {
 
 	public static final String PASSWORD = "stubpass";
 
+	private static File keyStore;
+
 	final Path root;
 	final HttpsServer server;
 	private final Map<Long, Path> paths = new HashMap<>();
@@ -44,12 +46,12 @@ public abstract class FolderServer {
 
 	FolderServer(Path root) throws Exception {
 		this.root = root.toAbsolutePath().normalize();
-		KeyStore keyStore = KeyStore.getInstance("PKCS12");
+		KeyStore store = KeyStore.getInstance("PKCS12");
 		try (InputStream in = new FileInputStream(trustStore())) {
-			keyStore.load(in, PASSWORD.toCharArray());
+			store.load(in, PASSWORD.toCharArray());
 		}
 		KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-		keys.init(keyStore, PASSWORD.toCharArray());
+		keys.init(store, PASSWORD.toCharArray());
 		SSLContext tls = SSLContext.getInstance("TLS");
 		tls.init(keys.getKeyManagers(), null, null);
 		server = HttpsServer.create();
@@ -72,14 +74,16 @@ public abstract class FolderServer {
 	abstract void handle(HttpExchange exchange) throws Exception;
 
 	public static synchronized File trustStore() throws Exception {
-		File keyStore = new File(System.getProperty("java.io.tmpdir"), "ixrato-stubs-" + ProcessHandle.current().pid() + ".p12");
-		if (!keyStore.exists()) {
+		if (keyStore == null) {
+			File file = new File(System.getProperty("java.io.tmpdir"), "ixrato-stubs-" + ProcessHandle.current().pid() + ".p12");
+			Files.deleteIfExists(file.toPath());
 			Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-validity", "2", //
-					"-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-storetype", "PKCS12", "-keystore", keyStore.getPath(), "-storepass", PASSWORD).inheritIO().start();
+					"-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-storetype", "PKCS12", "-keystore", file.getPath(), "-storepass", PASSWORD).inheritIO().start();
 			if (keytool.waitFor() != 0) {
 				throw new IOException("keytool failed");
 			}
-			keyStore.deleteOnExit();
+			file.deleteOnExit();
+			keyStore = file;
 		}
 		return keyStore;
 	}

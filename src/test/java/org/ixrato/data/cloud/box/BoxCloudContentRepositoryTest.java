@@ -150,13 +150,13 @@ public class BoxCloudContentRepositoryTest {
 	}
 
 	/**
-	 * The stored clouds over the database, as CloudRepositoryImpl keeps them.
+	 * The stored clouds over the database; storing a Box cloud there drops its token.
 	 */
 	private CloudRepository storedClouds() {
 		CloudEntityMapper mapper = new CloudEntityMapper();
 		return (CloudRepository) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {CloudRepository.class}, (proxy, method, args) -> {
 			if (method.getName().equals("store")) {
-				return mapper.fromEntity(database.cloudDao().storeKeepingAccessToken(mapper.toEntity((Cloud) args[0])));
+				return mapper.fromEntity(database.cloudDao().store(mapper.toEntity((Cloud) args[0])));
 			}
 			List<Cloud> clouds = new ArrayList<>();
 			for (CloudEntity entity : database.cloudDao().loadAll()) {
