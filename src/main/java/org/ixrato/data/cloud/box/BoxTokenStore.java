@@ -1,7 +1,6 @@
 package org.ixrato.data.cloud.box;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.box.sdk.BoxAPIConnection;
 import com.box.sdk.BoxAPIConnectionListener;
@@ -22,21 +21,19 @@ import org.ixrato.presentation.BuildConfig;
 /**
  * The Box SDK connections of the stored Box clouds. A cloud's tokens (the SDK's saved connection
  * state) are kept in its access token column, and kept again whenever the SDK refreshes them.
- * The preference {@link #API_URL} sets the base URL of Box's API, upload API and sign-in; unset, the
- * SDK's own hosts are used.
+ * The system property {@link #API_URL} sets the base URL of Box's API, upload API and sign-in; unset,
+ * the SDK's own hosts are used.
  */
 @Singleton
 public class BoxTokenStore {
 
-	public static final String API_URL = "boxApiUrl";
+	public static final String API_URL = "ixrato.boxUrl";
 
-	private final SharedPreferences preferences;
 	private final CloudDao cloudDao;
 	private final Map<Long, BoxAPIConnection> connections = new HashMap<>();
 
 	@Inject
 	public BoxTokenStore(Context context, CloudDao cloudDao) {
-		this.preferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
 		this.cloudDao = cloudDao;
 	}
 
@@ -97,7 +94,7 @@ public class BoxTokenStore {
 	}
 
 	private BoxAPIConnection configured(BoxAPIConnection connection) {
-		String url = preferences.getString(API_URL, null);
+		String url = System.getProperty(API_URL);
 		if (url != null) {
 			connection.setBaseURL(url);
 			connection.setBaseUploadURL(url);

@@ -66,7 +66,7 @@ public class BoxCloudContentRepositoryTest {
 		server = BoxServer.start(store.toPath());
 		System.setProperty("javax.net.ssl.trustStore", BoxServer.trustStore().getPath());
 		System.setProperty("javax.net.ssl.trustStorePassword", BoxServer.PASSWORD);
-		context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit().putString(BoxTokenStore.API_URL, server.url()).commit();
+		System.setProperty(BoxTokenStore.API_URL, server.url());
 		database = Room.inMemoryDatabaseBuilder(context, IxratoDatabase.class).allowMainThreadQueries().build();
 		BoxTokenStore tokenStore = BoxTokenStore_Factory.newInstance(context, database.cloudDao());
 		boxRepository = new BoxRepositoryImpl(context, storedClouds(), tokenStore);
@@ -80,6 +80,7 @@ public class BoxCloudContentRepositoryTest {
 	public void tearDown() {
 		server.stop();
 		database.close();
+		System.clearProperty(BoxTokenStore.API_URL);
 	}
 
 	@Test
