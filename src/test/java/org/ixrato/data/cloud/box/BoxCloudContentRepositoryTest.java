@@ -13,18 +13,16 @@ import androidx.room.Room;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.ixrato.data.db.IxratoDatabase;
-import org.ixrato.data.db.entities.CloudEntity;
 import org.ixrato.data.db.mappers.CloudEntityMapper;
-import org.ixrato.data.repository.BoxRepositoryImpl;
+import org.ixrato.data.repository.BoxRepositoryImpl_Factory;
+import org.ixrato.data.repository.CloudRepositoryImpl_Factory;
 import org.ixrato.domain.BoxCloud;
-import org.ixrato.domain.Cloud;
 import org.ixrato.domain.CloudNode;
 import org.ixrato.domain.exception.CloudNodeAlreadyExistsException;
 import org.ixrato.domain.exception.NoSuchCloudFileException;
@@ -69,7 +67,8 @@ public class BoxCloudContentRepositoryTest {
 		System.setProperty(BoxTokenStore.API_URL, server.url());
 		database = Room.inMemoryDatabaseBuilder(context, IxratoDatabase.class).allowMainThreadQueries().build();
 		BoxTokenStore tokenStore = BoxTokenStore_Factory.newInstance(context, database.cloudDao());
-		boxRepository = new BoxRepositoryImpl(context, storedClouds(), tokenStore);
+		CloudRepository clouds = CloudRepositoryImpl_Factory.newInstance(new CloudEntityMapper(), null, database.cloudDao(), null);
+		boxRepository = BoxRepositoryImpl_Factory.newInstance(context, clouds, tokenStore);
 		cloud = boxRepository.authenticate("granted");
 		BoxCloudContentRepositoryFactory factory = BoxCloudContentRepositoryFactory_Factory.newInstance(context, tokenStore);
 		assertTrue(factory.supports(cloud));
@@ -148,23 +147,6 @@ public class BoxCloudContentRepositoryTest {
 
 		repository.logout(again);
 		assertThrows(AuthenticationException.class, () -> repository.checkAuthenticationAndRetrieveCurrentAccount(again));
-	}
-
-	/**
-	 * The stored clouds over the database; storing a Box cloud there drops its token.
-	 */
-	private CloudRepository storedClouds() {
-		CloudEntityMapper mapper = new CloudEntityMapper();
-		return (CloudRepository) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {CloudRepository.class}, (proxy, method, args) -> {
-			if (method.getName().equals("store")) {
-				return mapper.fromEntity(database.cloudDao().store(mapper.toEntity((Cloud) args[0])));
-			}
-			List<Cloud> clouds = new ArrayList<>();
-			for (CloudEntity entity : database.cloudDao().loadAll()) {
-				clouds.add(mapper.fromEntity(entity));
-			}
-			return clouds;
-		});
 	}
 
 	private BoxCloudFile write(BoxCloudFile file, byte[] content, ProgressAware<UploadState> progressAware, boolean replace) throws Exception {
