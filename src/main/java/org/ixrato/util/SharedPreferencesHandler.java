@@ -37,6 +37,17 @@ public class SharedPreferencesHandler {
 	}
 
 	/**
+	 * Whether a face unlock waits for the user to confirm it.
+	 */
+	public boolean confirmFaceUnlock() {
+		return defaultSharedPreferences.getBoolean("confirmFaceUnlock", false);
+	}
+
+	public void confirmFaceUnlock(boolean confirm) {
+		defaultSharedPreferences.edit().putBoolean("confirmFaceUnlock", confirm).apply();
+	}
+
+	/**
 	 * The id of the vault photos are uploaded to, 0 for none.
 	 */
 	public long photoUploadVault() {

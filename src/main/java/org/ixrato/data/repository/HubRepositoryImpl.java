@@ -38,6 +38,10 @@ import org.ixrato.domain.exception.FatalBackendException;
 import org.ixrato.domain.exception.InvalidPasswordException;
 import org.ixrato.domain.exception.authentication.AuthenticationException;
 import org.ixrato.domain.exception.hub.HubDeviceSetupRequiredException;
+import org.ixrato.domain.exception.hub.HubLicenseUpgradeRequiredException;
+import org.ixrato.domain.exception.hub.HubUserSetupRequiredException;
+import org.ixrato.domain.exception.hub.HubVaultAccessForbiddenException;
+import org.ixrato.domain.exception.hub.HubVaultArchivedException;
 import org.ixrato.domain.repository.HubRepository;
 
 /**
@@ -77,11 +81,15 @@ public class HubRepositoryImpl implements HubRepository {
 
 	/**
 	 * @throws InvalidPasswordException if setupCode does not open the user's key
+	 * @throws HubUserSetupRequiredException if the user has no key on the hub yet
 	 */
 	@Override
 	public void createDevice(UnverifiedHubVaultConfig unverifiedVaultConfig, String accessToken, String deviceName, String setupCode) throws BackendException {
 		try {
 			JSONObject user = new JSONObject(request("GET", unverifiedVaultConfig, "users/me", accessToken, null));
+			if (!user.has("privateKey")) {
+				throw new HubUserSetupRequiredException();
+			}
 			String userKey = open(user.getString("privateKey"), new PasswordBasedDecrypter(setupCode)).toString();
 			ECKey device = deviceKey();
 			JWEObject userKeyForDevice = new JWEObject(new JWEHeader(JWEAlgorithm.ECDH_ES, EncryptionMethod.A256GCM), new Payload(userKey));
@@ -172,6 +180,12 @@ public class HubRepositoryImpl implements HubRepository {
 					throw new AuthenticationException();
 				} else if (status == HttpURLConnection.HTTP_NOT_FOUND && path.startsWith("vaults/")) {
 					throw new HubDeviceSetupRequiredException();
+				} else if (status == HttpURLConnection.HTTP_FORBIDDEN && path.startsWith("vaults/")) {
+					throw new HubVaultAccessForbiddenException();
+				} else if (status == HttpURLConnection.HTTP_GONE) {
+					throw new HubVaultArchivedException();
+				} else if (status == HttpURLConnection.HTTP_PAYMENT_REQUIRED) {
+					throw new HubLicenseUpgradeRequiredException();
 				} else if (status / 100 != 2) {
 					throw new FatalBackendException("Hub refused " + method + " " + path + ": " + status);
 				}

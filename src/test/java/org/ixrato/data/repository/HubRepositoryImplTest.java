@@ -18,10 +18,10 @@ import java.net.URI;
 import java.security.SecureRandom;
 
 import org.ixrato.domain.UnverifiedHubVaultConfig;
-import org.ixrato.domain.exception.FatalBackendException;
 import org.ixrato.domain.exception.InvalidPasswordException;
 import org.ixrato.domain.exception.authentication.AuthenticationException;
 import org.ixrato.domain.exception.hub.HubDeviceSetupRequiredException;
+import org.ixrato.domain.exception.hub.HubVaultAccessForbiddenException;
 import org.ixrato.stubs.HubServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +52,7 @@ public class HubRepositoryImplTest {
 			repository.createDevice(config, "token", "phone", "setup code");
 			assertArrayEquals(masterkey, HubRepositoryImpl.open(repository.getVaultKey(config, "token")));
 
-			assertThrows(FatalBackendException.class, () -> repository.getVaultKey(config(hub, "other"), "token"));
+			assertThrows(HubVaultAccessForbiddenException.class, () -> repository.getVaultKey(config(hub, "other"), "token"));
 			assertThrows(AuthenticationException.class, () -> repository.getVaultKey(config, "unknown token"));
 		}
 	}

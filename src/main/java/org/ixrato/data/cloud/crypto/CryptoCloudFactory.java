@@ -17,6 +17,7 @@ import org.ixrato.domain.Cloud;
 import org.ixrato.domain.CloudFile;
 import org.ixrato.domain.CloudFolder;
 import org.ixrato.domain.CloudNode;
+import org.ixrato.domain.UnverifiedHubVaultConfig;
 import org.ixrato.domain.UnverifiedVaultConfig;
 import org.ixrato.domain.Vault;
 import org.ixrato.domain.exception.BackendException;
@@ -36,7 +37,9 @@ import org.ixrato.domain.usecases.vault.UnlockToken;
  * lines "format=1", "key=masterkey.key" (the key id, a path in the vault folder),
  * "shortening=220" (the shortening threshold), then "mac=" with the base64 HMAC of the lines
  * above under a subkey of the masterkey. {@link UnverifiedVaultConfig#getJwt()} carries the
- * config's whole text.
+ * config's whole text. A hub vault has no masterkey file: its key id is "hub+" and the hub's URL
+ * of the vault, and the lines "hub.clientId", "hub.authEndpoint", "hub.tokenEndpoint" and
+ * "hub.apiBaseUrl" name the hub's login and API.
  */
 @Singleton
 public class CryptoCloudFactory {
@@ -84,7 +87,13 @@ public class CryptoCloudFactory {
 		String text = new String(CryptoCloudContentRepository.read(backend, file), StandardCharsets.UTF_8);
 		Map<String, String> values = parse(text);
 		try {
-			return Optional.of(new UnverifiedVaultConfig(text, new URI(values.get("key")), Integer.parseInt(values.get("format"))));
+			URI keyId = new URI(values.get("key"));
+			int format = Integer.parseInt(values.get("format"));
+			if (keyId.getScheme() != null && keyId.getScheme().startsWith("hub+")) {
+				return Optional.of(new UnverifiedHubVaultConfig(text, keyId, format, values.get("hub.clientId"), new URI(values.get("hub.authEndpoint")), //
+						new URI(values.get("hub.tokenEndpoint")), new URI(values.get("hub.apiBaseUrl"))));
+			}
+			return Optional.of(new UnverifiedVaultConfig(text, keyId, format));
 		} catch (Exception e) {
 			throw new FatalBackendException("Damaged vault config");
 		}
