@@ -24,6 +24,10 @@ public class SharedPreferencesHandler {
 		defaultSharedPreferences.edit().putString("licenseToken", licenseToken).apply();
 	}
 
+	public String licenseToken() {
+		return defaultSharedPreferences.getString("licenseToken", null);
+	}
+
 	public void changeUseBiometricAuthentication(boolean useBiometricAuthentication) {
 		defaultSharedPreferences.edit().putBoolean("useBiometricAuthentication", useBiometricAuthentication).apply();
 	}
@@ -41,5 +45,32 @@ public class SharedPreferencesHandler {
 
 	public void photoUploadVault(long vaultId) {
 		defaultSharedPreferences.edit().putLong("photoUploadVault", vaultId).apply();
+	}
+
+	public boolean welcomeFlowCompleted() {
+		return defaultSharedPreferences.getBoolean("welcomeFlowCompleted", false);
+	}
+
+	public void welcomeFlowCompleted(boolean completed) {
+		defaultSharedPreferences.edit().putBoolean("welcomeFlowCompleted", completed).apply();
+	}
+
+	/**
+	 * Whether the vault list advises a screen lock while the device has none.
+	 */
+	public boolean askForScreenLock() {
+		return defaultSharedPreferences.getBoolean("askForScreenLock", true);
+	}
+
+	public void askForScreenLock(boolean ask) {
+		defaultSharedPreferences.edit().putBoolean("askForScreenLock", ask).apply();
+	}
+
+	public boolean salePromoDismissed() {
+		return defaultSharedPreferences.getBoolean("salePromoDismissed", false);
+	}
+
+	public void salePromoDismissed(boolean dismissed) {
+		defaultSharedPreferences.edit().putBoolean("salePromoDismissed", dismissed).apply();
 	}
 }
