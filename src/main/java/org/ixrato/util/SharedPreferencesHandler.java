@@ -47,6 +47,17 @@ public class SharedPreferencesHandler {
 		defaultSharedPreferences.edit().putLong("photoUploadVault", vaultId).apply();
 	}
 
+	/**
+	 * The path of the folder in that vault photos are uploaded to.
+	 */
+	public String photoUploadVaultFolder() {
+		return defaultSharedPreferences.getString("photoUploadVaultFolder", "");
+	}
+
+	public void photoUploadVaultFolder(String path) {
+		defaultSharedPreferences.edit().putString("photoUploadVaultFolder", path).apply();
+	}
+
 	public boolean welcomeFlowCompleted() {
 		return defaultSharedPreferences.getBoolean("welcomeFlowCompleted", false);
 	}

@@ -7,9 +7,11 @@ import android.provider.DocumentsContract;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
+import java.io.IOException;
 
 import javax.inject.Inject;
 
+import org.ixrato.util.file.FileCacheUtils;
 import org.ixrato.util.file.MimeTypes;
 
 /**
@@ -48,5 +50,13 @@ public class FileUtil {
 	 */
 	public Uri contentUriOf(File file) {
 		return FileProvider.getUriForFile(context, "org.ixrato.fileprovider", file);
+	}
+
+	/**
+	 * A new empty file for a decrypted copy, in the cache folder of FileCacheUtils; the caller
+	 * deletes it once done.
+	 */
+	public File tmpFile() throws IOException {
+		return new FileCacheUtils(context).tmpFile();
 	}
 }

@@ -1,0 +1,337 @@
+package org.ixrato.presentation.presenter;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import org.ixrato.domain.Cloud;
+import org.ixrato.domain.CloudFile;
+import org.ixrato.domain.CloudFolder;
+import org.ixrato.domain.CloudNode;
+import org.ixrato.domain.Vault;
+import org.ixrato.domain.exception.CancellationException;
+import org.ixrato.domain.repository.VaultListing;
+import org.ixrato.domain.usecases.GetDecryptedCloudForVaultUseCase;
+import org.ixrato.domain.usecases.ProgressAwareResultHandler;
+import org.ixrato.domain.usecases.ResultHandler;
+import org.ixrato.domain.usecases.cloud.DataSource;
+import org.ixrato.domain.usecases.cloud.FileBasedDataSource;
+import org.ixrato.domain.usecases.cloud.GetCloudListUseCase;
+import org.ixrato.domain.usecases.cloud.GetRootFolderUseCase;
+import org.ixrato.domain.usecases.cloud.ListVaultFolderUseCase;
+import org.ixrato.domain.usecases.cloud.Progress;
+import org.ixrato.domain.usecases.cloud.UploadFile;
+import org.ixrato.domain.usecases.cloud.UploadFilesUseCase;
+import org.ixrato.domain.usecases.cloud.UploadState;
+import org.ixrato.domain.usecases.cloud.UriBasedDataSource;
+import org.ixrato.domain.usecases.vault.GetVaultListUseCase;
+import org.ixrato.generator.InstanceState;
+import org.ixrato.presentation.R;
+import org.ixrato.presentation.exception.ExceptionHandlers;
+import org.ixrato.presentation.intent.Intents;
+import org.ixrato.presentation.intent.UnlockVaultIntent;
+import org.ixrato.presentation.licensing.LicenseEnforcer;
+import org.ixrato.presentation.model.ChooseCloudNodeSettings;
+import org.ixrato.presentation.model.CloudFolderModel;
+import org.ixrato.presentation.model.VaultModel;
+import org.ixrato.presentation.model.mappers.CloudFolderModelMapper;
+import org.ixrato.presentation.model.mappers.ProgressModelMapper;
+import org.ixrato.presentation.ui.activity.view.SharedFilesView;
+import org.ixrato.presentation.ui.dialog.ExistingFileDialog;
+import org.ixrato.presentation.ui.dialog.UploadCloudFileDialog;
+import org.ixrato.presentation.util.ContentResolverUtil;
+import org.ixrato.presentation.workflow.ActivityResult;
+import org.ixrato.presentation.workflow.AuthenticationExceptionHandler;
+import org.ixrato.util.file.FileCacheUtils;
+
+/**
+ * Saves what another app shared (ACTION_SEND, ACTION_SEND_MULTIPLE: files, or a text) into a
+ * folder of a vault: the user names the files, chooses the vault (unlocking it) and the folder.
+ */
+public class SharedFilesPresenter extends Presenter<SharedFilesView> {
+
+	@InstanceState
+	VaultModel selectedVault;
+
+	@InstanceState
+	CloudFolderModel location;
+
+	private final GetVaultListUseCase getVaultListUseCase;
+	private final GetRootFolderUseCase getRootFolderUseCase;
+	private final GetDecryptedCloudForVaultUseCase getDecryptedCloudForVaultUseCase;
+	private final UploadFilesUseCase uploadFilesUseCase;
+	private final ListVaultFolderUseCase listVaultFolderUseCase;
+	private final ContentResolverUtil contentResolverUtil;
+	private final FileCacheUtils fileCacheUtils;
+	private final AuthenticationExceptionHandler authenticationExceptionHandler;
+	private final CloudFolderModelMapper cloudFolderModelMapper;
+	private final ProgressModelMapper progressModelMapper;
+	private final LicenseEnforcer licenseEnforcer;
+
+	private final List<DataSource> sharedContent = new ArrayList<>();
+	private File sharedText;
+	private List<UploadFile> pendingUploads;
+
+	@Inject
+	public SharedFilesPresenter(GetVaultListUseCase getVaultListUseCase, GetRootFolderUseCase getRootFolderUseCase, GetDecryptedCloudForVaultUseCase getDecryptedCloudForVaultUseCase,
+								UploadFilesUseCase uploadFilesUseCase, GetCloudListUseCase getCloudsUseCase, ListVaultFolderUseCase listVaultFolderUseCase, ContentResolverUtil contentResolverUtil,
+								FileCacheUtils fileCacheUtils, AuthenticationExceptionHandler authenticationExceptionHandler, CloudFolderModelMapper cloudFolderModelMapper,
+								ProgressModelMapper progressModelMapper, LicenseEnforcer licenseEnforcer, ExceptionHandlers exceptionMappings) {
+		super(exceptionMappings);
+		this.getVaultListUseCase = getVaultListUseCase;
+		this.getRootFolderUseCase = getRootFolderUseCase;
+		this.getDecryptedCloudForVaultUseCase = getDecryptedCloudForVaultUseCase;
+		this.uploadFilesUseCase = uploadFilesUseCase;
+		this.listVaultFolderUseCase = listVaultFolderUseCase;
+		this.contentResolverUtil = contentResolverUtil;
+		this.fileCacheUtils = fileCacheUtils;
+		this.authenticationExceptionHandler = authenticationExceptionHandler;
+		this.cloudFolderModelMapper = cloudFolderModelMapper;
+		this.progressModelMapper = progressModelMapper;
+		this.licenseEnforcer = licenseEnforcer;
+		unsubscribeOnDestroy(getVaultListUseCase, getRootFolderUseCase, getDecryptedCloudForVaultUseCase, uploadFilesUseCase, listVaultFolderUseCase);
+	}
+
+	/**
+	 * Reads the share: the content addresses it carries, else its text (saved as a text file).
+	 */
+	public void onCreate(Intent share) {
+		List<Uri> uris = new ArrayList<>();
+		if (Intent.ACTION_SEND_MULTIPLE.equals(share.getAction())) {
+			List<Uri> streams = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+			if (streams != null) {
+				uris.addAll(streams);
+			}
+		} else if (share.getParcelableExtra(Intent.EXTRA_STREAM) != null) {
+			uris.add(share.getParcelableExtra(Intent.EXTRA_STREAM));
+		}
+		List<String> fileNames = new ArrayList<>();
+		for (Uri uri : uris) {
+			fileNames.add(contentResolverUtil.fileName(uri));
+			sharedContent.add(UriBasedDataSource.from(uri));
+		}
+		String text = share.getStringExtra(Intent.EXTRA_TEXT);
+		if (uris.isEmpty() && text != null) {
+			try {
+				sharedText = fileCacheUtils.tmpFile();
+				try (OutputStream out = new FileOutputStream(sharedText)) {
+					out.write(text.getBytes(StandardCharsets.UTF_8));
+				}
+			} catch (IOException e) {
+				showError(e);
+				finish();
+				return;
+			}
+			String subject = share.getStringExtra(Intent.EXTRA_SUBJECT);
+			fileNames.add((subject == null || subject.trim().isEmpty() ? context().getString(R.string.shared_files_text_name) : subject.trim()) + ".txt");
+			sharedContent.add(FileBasedDataSource.from(sharedText));
+		}
+		if (sharedContent.isEmpty()) {
+			getView().showMessage(R.string.shared_files_nothing_shared);
+			finish();
+			return;
+		}
+		getView().showFileNames(fileNames);
+		getVaultListUseCase.run(new ShowingErrors<List<Vault>>() {
+			@Override
+			public void onSuccess(List<Vault> vaults) {
+				List<VaultModel> models = new ArrayList<>();
+				for (Vault vault : vaults) {
+					models.add(new VaultModel(vault));
+				}
+				getView().showVaults(models);
+				getView().showChosenLocation(selectedVault, location);
+			}
+		});
+	}
+
+	@Override
+	public void destroy() {
+		super.destroy();
+		if (sharedText != null) {
+			sharedText.delete();
+		}
+	}
+
+	public void onVaultSelected(VaultModel vault) {
+		if (selectedVault == null || !selectedVault.getVaultId().equals(vault.getVaultId())) {
+			selectedVault = vault;
+			location = null;
+		}
+		getView().showChosenLocation(selectedVault, location);
+	}
+
+	/**
+	 * Unlocks the vault if needed, then lets the user choose the folder in it.
+	 */
+	public void onChooseLocationClicked(VaultModel vault) {
+		onVaultSelected(vault);
+		if (vault.isLocked()) {
+			requestActivityResult(ActivityResultCallbacks.vaultUnlockedSharedFiles(), //
+					Intents.unlockVaultIntent() //
+							.withVaultModel(vault) //
+							.withVaultAction(UnlockVaultIntent.VaultAction.UNLOCK));
+		} else {
+			chooseLocationIn(vault.toVault());
+		}
+	}
+
+	void vaultUnlockedSharedFiles(ActivityResult result) {
+		selectedVault = (VaultModel) result.getSingleResult();
+		chooseLocationIn(selectedVault.toVault());
+	}
+
+	void decryptedCloudForAfterAuth(ActivityResult result, Vault vault) {
+		chooseLocationIn(vault);
+	}
+
+	private void chooseLocationIn(Vault vault) {
+		getDecryptedCloudForVaultUseCase.withVault(vault).run(new AuthenticatingErrors<Cloud>(vault) {
+			@Override
+			public void onSuccess(Cloud decryptedCloud) {
+				getRootFolderUseCase.withCloud(decryptedCloud).run(new AuthenticatingErrors<CloudFolder>(vault) {
+					@Override
+					public void onSuccess(CloudFolder root) {
+						requestActivityResult(ActivityResultCallbacks.onChooseLocation(new VaultModel(vault)), //
+								Intents.browseFilesIntent() //
+										.withFolder(cloudFolderModelMapper.toModel(root)) //
+										.withTitle(vault.getName()) //
+										.withChooseCloudNodeSettings(ChooseCloudNodeSettings.chooseFolder( //
+												context().getString(R.string.shared_files_choose_location_text), //
+												context().getString(R.string.shared_files_choose_location_button), //
+												Collections.emptyList())));
+					}
+				});
+			}
+		});
+	}
+
+	void onChooseLocation(ActivityResult result, VaultModel vault) {
+		selectedVault = vault;
+		location = (CloudFolderModel) result.getSingleResult();
+		getView().showChosenLocation(selectedVault, location);
+	}
+
+	/**
+	 * Saves the shared content under the names given (in the order shared); if some are taken in
+	 * the folder, the user chooses to replace those files or to keep both.
+	 */
+	public void onSaveClicked(List<String> fileNames) {
+		if (!licenseEnforcer.ensureWriteAccess(this, context().getString(R.string.locked_action_save_shared_files))) {
+			return;
+		}
+		if (location == null) {
+			getView().showMessage(R.string.shared_files_no_location);
+			return;
+		}
+		List<UploadFile> files = new ArrayList<>();
+		for (int i = 0; i < sharedContent.size(); i++) {
+			String name = fileNames.get(i).trim();
+			if (name.isEmpty()) {
+				getView().showMessage(R.string.shared_files_empty_name);
+				return;
+			}
+			files.add(new UploadFile(name, sharedContent.get(i), false));
+		}
+		listVaultFolderUseCase.withFolder(location.toCloudNode()).run(new ShowingErrors<VaultListing>() {
+			@Override
+			public void onSuccess(VaultListing listing) {
+				int existing = 0;
+				for (UploadFile file : files) {
+					for (CloudNode node : listing.getNodes()) {
+						if (node.getName().equalsIgnoreCase(file.getFileName())) {
+							existing++;
+						}
+					}
+				}
+				pendingUploads = files;
+				if (existing > 0) {
+					getView().showDialog(ExistingFileDialog.newInstance(existing));
+				} else {
+					upload(false);
+				}
+			}
+		});
+	}
+
+	/**
+	 * replace: whether files of the same name are replaced; otherwise both are kept.
+	 */
+	public void upload(boolean replace) {
+		List<UploadFile> files = new ArrayList<>();
+		for (UploadFile file : pendingUploads) {
+			files.add(new UploadFile(file.getFileName(), file.getDataSource(), replace));
+		}
+		getView().showDialog(UploadCloudFileDialog.newInstance(files.size()));
+		uploadFilesUseCase.withParent(location.toCloudNode()).andFiles(files).run(new ProgressAwareResultHandler<List<CloudFile>, UploadState>() {
+			@Override
+			public void onProgress(Progress<UploadState> progress) {
+				getView().showDialogProgress(progressModelMapper.toModel(progress));
+			}
+
+			@Override
+			public void onSuccess(List<CloudFile> uploaded) {
+				getView().closeDialog();
+				getView().showMessage(R.string.shared_files_saved);
+				finish();
+			}
+
+			@Override
+			public void onError(Throwable e) {
+				getView().closeDialog();
+				if (!(e instanceof CancellationException)) {
+					showError(e);
+				}
+			}
+
+			@Override
+			public void onFinished() {
+			}
+		});
+	}
+
+	public void onUploadCancelled() {
+		uploadFilesUseCase.cancel();
+	}
+
+	private abstract class ShowingErrors<T> implements ResultHandler<T> {
+
+		@Override
+		public void onError(Throwable e) {
+			showError(e);
+		}
+
+		@Override
+		public void onFinished() {
+		}
+	}
+
+	/**
+	 * A cloud that refused its login is logged in to again, then the folder is chosen anew.
+	 */
+	private abstract class AuthenticatingErrors<T> extends ShowingErrors<T> {
+
+		private final Vault vault;
+
+		AuthenticatingErrors(Vault vault) {
+			this.vault = vault;
+		}
+
+		@Override
+		public void onError(Throwable e) {
+			if (!authenticationExceptionHandler.handleAuthenticationException(SharedFilesPresenter.this, e, ActivityResultCallbacks.decryptedCloudForAfterAuth(vault))) {
+				showError(e);
+			}
+		}
+	}
+}
