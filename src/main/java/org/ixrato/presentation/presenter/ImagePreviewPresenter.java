@@ -40,6 +40,7 @@ import org.ixrato.presentation.ui.dialog.ConfirmDeleteCloudNodeDialog;
 import org.ixrato.presentation.util.ContentResolverUtil;
 import org.ixrato.presentation.util.FileUtil;
 import org.ixrato.presentation.util.ShareFileHelper;
+import org.ixrato.presentation.workflow.ActivityResult;
 
 /**
  * The images of a folder (ImagePreviewFilesStore), swiped through: each is decrypted into the
