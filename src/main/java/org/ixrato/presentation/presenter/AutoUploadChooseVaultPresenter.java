@@ -13,6 +13,7 @@ import org.ixrato.domain.usecases.GetDecryptedCloudForVaultUseCase;
 import org.ixrato.domain.usecases.ResultHandler;
 import org.ixrato.domain.usecases.cloud.GetRootFolderUseCase;
 import org.ixrato.domain.usecases.vault.GetVaultListUseCase;
+import org.ixrato.generator.Callback;
 import org.ixrato.presentation.R;
 import org.ixrato.presentation.exception.ExceptionHandlers;
 import org.ixrato.presentation.intent.Intents;
@@ -92,11 +93,13 @@ public class AutoUploadChooseVaultPresenter extends Presenter<AutoUploadChooseVa
 		}
 	}
 
+	@Callback
 	void vaultUnlockedAutoUpload(ActivityResult result) {
 		selectedVault = (VaultModel) result.getSingleResult();
 		chooseLocationIn(selectedVault.toVault());
 	}
 
+	@Callback
 	void decryptedCloudForAfterAuthInAutoPhotoUpload(ActivityResult result, Vault vault) {
 		chooseLocationIn(vault);
 	}
@@ -122,6 +125,7 @@ public class AutoUploadChooseVaultPresenter extends Presenter<AutoUploadChooseVa
 		});
 	}
 
+	@Callback
 	void onAutoUploadChooseLocation(ActivityResult result, VaultModel vault) {
 		selectedVault = vault;
 		location = (CloudFolderModel) result.getSingleResult();

@@ -2,6 +2,7 @@ package org.ixrato.presentation.presenter;
 
 import javax.inject.Inject;
 
+import org.ixrato.generator.Callback;
 import org.ixrato.presentation.R;
 import org.ixrato.presentation.exception.ExceptionHandlers;
 import org.ixrato.presentation.ui.activity.view.View;
@@ -30,6 +31,7 @@ public class AutoUploadRefreshTokenPresenter extends Presenter<View> {
 		}
 	}
 
+	@Callback(dispatchResultOkOnly = false)
 	void onAutoUploadCloudAuthenticated(ActivityResult result) {
 		if (!result.isResultOk()) {
 			getView().showMessage(R.string.auto_upload_authentication_failed);

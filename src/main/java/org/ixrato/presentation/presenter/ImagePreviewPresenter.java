@@ -30,6 +30,7 @@ import org.ixrato.domain.usecases.cloud.DownloadFilesUseCase;
 import org.ixrato.domain.usecases.cloud.DownloadState;
 import org.ixrato.domain.usecases.cloud.OpenVaultFilesUseCase;
 import org.ixrato.domain.usecases.cloud.Progress;
+import org.ixrato.generator.Callback;
 import org.ixrato.generator.InstanceState;
 import org.ixrato.presentation.R;
 import org.ixrato.presentation.exception.ExceptionHandlers;
@@ -217,6 +218,7 @@ public class ImagePreviewPresenter extends Presenter<ImagePreviewView> {
 		requestActivityResult(ActivityResultCallbacks.exportImageToUserSelectedLocation(image), intent);
 	}
 
+	@Callback
 	void exportImageToUserSelectedLocation(ActivityResult result, CloudFileModel image) {
 		Uri target = result.intent().getData();
 		OutputStream out;

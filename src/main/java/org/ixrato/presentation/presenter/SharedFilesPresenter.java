@@ -35,6 +35,7 @@ import org.ixrato.domain.usecases.cloud.UploadFilesUseCase;
 import org.ixrato.domain.usecases.cloud.UploadState;
 import org.ixrato.domain.usecases.cloud.UriBasedDataSource;
 import org.ixrato.domain.usecases.vault.GetVaultListUseCase;
+import org.ixrato.generator.Callback;
 import org.ixrato.generator.InstanceState;
 import org.ixrato.presentation.R;
 import org.ixrato.presentation.exception.ExceptionHandlers;
@@ -186,11 +187,13 @@ public class SharedFilesPresenter extends Presenter<SharedFilesView> {
 		}
 	}
 
+	@Callback
 	void vaultUnlockedSharedFiles(ActivityResult result) {
 		selectedVault = (VaultModel) result.getSingleResult();
 		chooseLocationIn(selectedVault.toVault());
 	}
 
+	@Callback
 	void decryptedCloudForAfterAuth(ActivityResult result, Vault vault) {
 		chooseLocationIn(vault);
 	}
@@ -216,6 +219,7 @@ public class SharedFilesPresenter extends Presenter<SharedFilesView> {
 		});
 	}
 
+	@Callback
 	void onChooseLocation(ActivityResult result, VaultModel vault) {
 		selectedVault = vault;
 		location = (CloudFolderModel) result.getSingleResult();
