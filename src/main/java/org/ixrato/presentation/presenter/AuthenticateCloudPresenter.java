@@ -128,7 +128,7 @@ public class AuthenticateCloudPresenter extends Presenter<AuthenticateCloudView>
 	 * The sign-in page's redirect, which carries the access token in its fragment.
 	 */
 	public void onSignInRedirect(CloudModel cloud, Uri redirect) {
-		String token = Uri.parse("?" + redirect.getEncodedFragment()).getQueryParameter("access_token");
+		String token = new Uri.Builder().encodedQuery(redirect.getEncodedFragment()).build().getQueryParameter("access_token");
 		if (token == null) {
 			finish();
 			return;

@@ -39,6 +39,17 @@ public class AuthenticateCloudActivity extends BaseActivity<ActivityEmptyBinding
 		}
 	}
 
+	/**
+	 * A sign-in or folder choice the user cancelled ends this screen too.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode != RESULT_OK) {
+			finish();
+		}
+	}
+
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
