@@ -65,7 +65,9 @@ class CloudRepositoryImpl implements CloudRepository {
 
 	@Override
 	public Cloud store(Cloud cloud) throws BackendException {
-		return mapper.fromEntity(cloudDao.store(mapper.toEntity(cloud)));
+		// a Box cloud's tokens are kept by BoxTokenStore, not by the mapper: keep the stored ones
+		CloudEntity entity = mapper.toEntity(cloud);
+		return mapper.fromEntity(cloud.type() == CloudType.BOX ? cloudDao.storeKeepingAccessToken(entity) : cloudDao.store(entity));
 	}
 
 	/**
