@@ -236,7 +236,8 @@ public class UnlockVaultPresenter extends Presenter<UnlockVaultView> {
 			public void onError(Throwable e) {
 				if (e instanceof InvalidPasswordException && storedPassword) {
 					// the password was changed since it was stored
-					saveVaultUseCase.withVault(withoutStoredPassword(vault)).run(new NoOpResultHandler<Vault>());
+					saveVaultUseCase.withVault(withoutStoredPassword(vault)).run(new NoOpResultHandler<Vault>() {
+					});
 					showEnterPasswordDialog(vault);
 				} else if (e instanceof InvalidPasswordException) {
 					getView().showError(context().getString(R.string.error_invalid_password));
@@ -260,7 +261,8 @@ public class UnlockVaultPresenter extends Presenter<UnlockVaultView> {
 		updateVaultParameterIfChangedRemotelyUseCase.withVault(vault).run(new NoOpResultHandler<Vault>() {
 			@Override
 			public void onSuccess(Vault updated) {
-				resumeVaultUploadsUseCase.withVault(updated).andFiles(null).run(new NoOpResultHandler<Void>());
+				resumeVaultUploadsUseCase.withVault(updated).andFiles(null).run(new NoOpResultHandler<Void>() {
+				});
 				if (intent.vaultAction() == VaultAction.UNLOCK_FOR_BIOMETRIC_AUTH) {
 					// for the ENCRYPT_PASSWORD step that follows
 					finishWithResult(Vault.aCopyOf(updated).withPassword(password).withPasswordCryptoMode(null).build());
@@ -359,7 +361,8 @@ public class UnlockVaultPresenter extends Presenter<UnlockVaultView> {
 			public void onSuccess(Void result) {
 				if (vault.getPassword() != null) {
 					// the stored password is the old one
-					saveVaultUseCase.withVault(withoutStoredPassword(vault)).run(new NoOpResultHandler<Vault>());
+					saveVaultUseCase.withVault(withoutStoredPassword(vault)).run(new NoOpResultHandler<Vault>() {
+					});
 				}
 				getView().showMessage(R.string.screen_unlock_vault_password_changed);
 				finish();
