@@ -24,7 +24,7 @@ public class PasswordStrengthUtil {
 	/**
 	 * From 0 (extremely weak) to 4 (very strong).
 	 */
-	public int strength(String password) {
+	private int strength(String password) {
 		boolean lower = false, upper = false, digit = false, other = false;
 		for (int i = 0; i < password.length(); i++) {
 			char c = password.charAt(i);
