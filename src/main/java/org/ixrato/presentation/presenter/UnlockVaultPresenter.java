@@ -445,7 +445,7 @@ public class UnlockVaultPresenter extends Presenter<UnlockVaultView> {
 
 	/**
 	 * The access token of the login's redirect; null if the login was handled already or its
-	 * redirect is still to come (then continue goes on with it).
+	 * redirect is still to come (continuation then goes on with it).
 	 */
 	private String hubAccessToken(String state, BoundCallback<UnlockVaultPresenter, ActivityResult> continuation) {
 		if (!hubAuthenticationStarted) {
