@@ -4,14 +4,19 @@ import android.app.Application;
 
 import org.ixrato.data.cloud.crypto.Cryptors;
 import org.ixrato.data.cloud.crypto.CryptorsModule;
+import org.ixrato.data.documents.DocumentContentCache;
+import org.ixrato.data.documents.DocumentMetadataCache;
+import org.ixrato.data.documents.ThumbnailStore;
+import org.ixrato.data.documents.VaultDocumentsProvider;
 import org.ixrato.presentation.di.component.ApplicationComponent;
 import org.ixrato.presentation.di.component.DaggerApplicationComponent;
 import org.ixrato.presentation.di.module.ApplicationModule;
 
 /**
- * Builds the application's component, which every activity's component is built on.
+ * Builds the application's component, which every activity's component is built on and which the
+ * documents provider takes its caches from.
  */
-public class IxratoApp extends Application {
+public class IxratoApp extends Application implements VaultDocumentsProvider.Host {
 
 	private ApplicationComponent applicationComponent;
 
@@ -26,5 +31,20 @@ public class IxratoApp extends Application {
 
 	public ApplicationComponent getComponent() {
 		return applicationComponent;
+	}
+
+	@Override
+	public DocumentMetadataCache documentMetadataCache() {
+		return applicationComponent.documentMetadataCache();
+	}
+
+	@Override
+	public DocumentContentCache documentContentCache() {
+		return applicationComponent.documentContentCache();
+	}
+
+	@Override
+	public ThumbnailStore thumbnailStore() {
+		return applicationComponent.thumbnailStore();
 	}
 }

@@ -1,6 +1,7 @@
 package org.ixrato.data.documents
 
 import androidx.room.Room
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import java.io.ByteArrayInputStream
@@ -34,6 +35,7 @@ import org.ixrato.domain.repository.VaultDocumentListener
 import org.ixrato.domain.repository.VaultRepository
 import org.ixrato.domain.usecases.ProgressAware
 import org.ixrato.domain.usecases.cloud.DataSource
+import org.ixrato.presentation.util.FileUtil
 import org.ixrato.stubs.FolderDocumentsProvider
 import org.ixrato.util.file.MimeTypeMap
 import org.ixrato.util.file.MimeTypes
@@ -47,8 +49,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /**
  * The documents layer as DocumentsModule wires it, over a vault on the local storage backend.
@@ -166,6 +170,32 @@ class VaultDocumentsTest {
 		assertEquals("kept", eventually { read("/a.txt") })
 	}
 
+	@Test
+	@Config(application = ProviderHost::class)
+	fun providerServesAndTakesBackVaultFiles() {
+		val root = VaultPath(vault)
+		documents.importFile(root, "a.txt", data("content"), false, false, true, null).await()
+		Robolectric.buildContentProvider(VaultDocumentsProvider::class.java).create()
+		// as the browse screen opens a file in another app
+		val uri = FileUtil(context, mimeTypes).documentUri(documents.open(root.resolve("a.txt"), null))
+		assertEquals("content", context.contentResolver.openInputStream(uri)!!.use { it.readBytes().toString(Charsets.UTF_8) })
+		context.contentResolver.openOutputStream(uri)!!.use { it.write("changed".toByteArray()) }
+		eventually { check(read("/a.txt") == "changed") }
+	}
+
+	/** The application as the provider sees it, handing out the caches [start] built. */
+	class ProviderHost : Application(), VaultDocumentsProvider.Host {
+		lateinit var metadata: DocumentMetadataCache
+		lateinit var content: DocumentContentCache
+		lateinit var thumbnails: ThumbnailStore
+
+		override fun documentMetadataCache() = metadata
+
+		override fun documentContentCache() = content
+
+		override fun thumbnailStore() = thumbnails
+	}
+
 	/** Builds the layer as the application component does, over the same database. */
 	private fun start() {
 		val events = VaultDocumentEvents()
@@ -181,6 +211,11 @@ class VaultDocumentsTest {
 		val store = module.provideThumbnailStore(dao, database.cachedFileDao(), context)
 		val content = module.provideDocumentContentCache(database.cachedFileDao(), metadata, scheduler, repository, store, context)
 		val thumbnails = module.provideThumbnailGenerator(store, metadata, content, events, context)
+		(context as? ProviderHost)?.let {
+			it.metadata = metadata
+			it.content = content
+			it.thumbnails = store
+		}
 		documents = VaultDocumentRepositoryImpl_Factory.newInstance(context, { metadata }, { content }, { store }, { thumbnails }, events, clouds, scheduler)
 	}
 
