@@ -7,9 +7,13 @@ import org.ixrato.data.cloud.crypto.CryptorsModule;
 import org.ixrato.presentation.di.component.ApplicationComponent;
 import org.ixrato.presentation.di.component.DaggerApplicationComponent;
 import org.ixrato.presentation.di.module.ApplicationModule;
+import org.ixrato.util.SharedPreferencesHandler;
+
+import timber.log.Timber;
 
 /**
- * Builds the application's component, which every activity's component is built on.
+ * Builds the application's component, which every activity's component is built on, and logs in
+ * debug mode.
  */
 public class IxratoApp extends Application {
 
@@ -22,6 +26,9 @@ public class IxratoApp extends Application {
 				.applicationModule(new ApplicationModule(this)) //
 				.cryptorsModule(new CryptorsModule(new Cryptors())) //
 				.build();
+		if (new SharedPreferencesHandler(this).debugMode()) {
+			Timber.plant(new Timber.DebugTree());
+		}
 	}
 
 	public ApplicationComponent getComponent() {

@@ -73,4 +73,37 @@ public class SharedPreferencesHandler {
 	public void salePromoDismissed(boolean dismissed) {
 		defaultSharedPreferences.edit().putBoolean("salePromoDismissed", dismissed).apply();
 	}
+
+	/**
+	 * Whether the app logs (see the debug-mode disclaimer in the settings).
+	 */
+	public boolean debugMode() {
+		return defaultSharedPreferences.getBoolean("debugMode", false);
+	}
+
+	public void debugMode(boolean debugMode) {
+		defaultSharedPreferences.edit().putBoolean("debugMode", debugMode).apply();
+	}
+
+	/**
+	 * Whether screens and dialogs are kept out of screenshots and the recent apps view.
+	 */
+	public boolean secureScreen() {
+		return defaultSharedPreferences.getBoolean("secureScreen", true);
+	}
+
+	public void secureScreen(boolean secureScreen) {
+		defaultSharedPreferences.edit().putBoolean("secureScreen", secureScreen).apply();
+	}
+
+	/**
+	 * Whether screens ignore touches while another app's window lies over them.
+	 */
+	public boolean disableAppWhenObscured() {
+		return defaultSharedPreferences.getBoolean("disableAppWhenObscured", true);
+	}
+
+	public void disableAppWhenObscured(boolean disable) {
+		defaultSharedPreferences.edit().putBoolean("disableAppWhenObscured", disable).apply();
+	}
 }

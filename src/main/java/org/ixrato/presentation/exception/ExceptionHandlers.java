@@ -12,6 +12,8 @@ import javax.inject.Inject;
 import org.ixrato.domain.exception.CloudNodeAlreadyExistsException;
 import org.ixrato.domain.exception.IllegalFileNameException;
 import org.ixrato.domain.exception.NoSuchCloudFileException;
+import org.ixrato.domain.exception.license.LicenseNotValidException;
+import org.ixrato.domain.exception.update.GeneralUpdateErrorException;
 import org.ixrato.presentation.R;
 import org.ixrato.presentation.ui.activity.view.View;
 
@@ -36,6 +38,8 @@ public class ExceptionHandlers {
 		messages.put(CloudNodeAlreadyExistsException.class, R.string.error_node_already_exists);
 		messages.put(NoSuchCloudFileException.class, R.string.error_no_such_file);
 		messages.put(IllegalFileNameException.class, R.string.error_illegal_file_name);
+		messages.put(LicenseNotValidException.class, R.string.error_license_not_valid);
+		messages.put(GeneralUpdateErrorException.class, R.string.error_update_failed);
 	}
 
 	public void handle(View view, Throwable e) {

@@ -5,9 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
 
 import java.util.function.Function;
@@ -22,14 +25,18 @@ import org.ixrato.presentation.exception.ExceptionHandlers;
 import org.ixrato.presentation.presenter.InstanceStates;
 import org.ixrato.presentation.presenter.Presenter;
 import org.ixrato.presentation.ui.activity.view.View;
+import org.ixrato.presentation.ui.dialog.BaseProgressErrorDialog;
 import org.ixrato.util.SharedPreferencesHandler;
 
 /**
  * Base of every activity: builds its component, injects it, reads its intent, links its presenter
  * (in that order, as the presenters of some screens read the intent) and hands activity and
- * permission results to the presenter.
+ * permission results to the presenter. Unless marked @Activity(secure = false) or the secure
+ * screen is turned off in the settings, its window is kept out of screenshots.
  */
 public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActivity implements View {
+
+	private static final String DIALOG = "dialog";
 
 	@Inject
 	ExceptionHandlers exceptionMappings;
@@ -58,6 +65,10 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
 		Activities.setIntent(this);
 		presenter = Activities.initializePresenter(this);
 		super.onCreate(savedInstanceState);
+		org.ixrato.generator.Activity annotation = getClass().getAnnotation(org.ixrato.generator.Activity.class);
+		if ((annotation == null || annotation.secure()) && sharedPreferencesHandler.secureScreen()) {
+			getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+		}
 		if (presenter != null && savedInstanceState != null) {
 			InstanceStates.restore(presenter, savedInstanceState);
 		}
@@ -118,9 +129,28 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
 		return this;
 	}
 
+	public void showDialog(DialogFragment dialog) {
+		dialog.show(getSupportFragmentManager(), DIALOG);
+	}
+
+	public void closeDialog() {
+		Fragment dialog = getSupportFragmentManager().findFragmentByTag(DIALOG);
+		if (dialog instanceof DialogFragment) {
+			((DialogFragment) dialog).dismissAllowingStateLoss();
+		}
+	}
+
+	/**
+	 * An error of a dialog's action shows in that dialog.
+	 */
 	@Override
 	public void showError(String message) {
-		Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+		Fragment dialog = getSupportFragmentManager().findFragmentByTag(DIALOG);
+		if (dialog instanceof BaseProgressErrorDialog) {
+			((BaseProgressErrorDialog<?, ?>) dialog).showError(message);
+		} else {
+			Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+		}
 	}
 
 	@Override

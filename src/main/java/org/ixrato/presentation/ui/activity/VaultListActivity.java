@@ -1,6 +1,8 @@
 package org.ixrato.presentation.ui.activity;
 
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 
 import androidx.fragment.app.DialogFragment;
@@ -15,6 +17,7 @@ import org.ixrato.generator.Activity;
 import org.ixrato.generator.InjectIntent;
 import org.ixrato.presentation.R;
 import org.ixrato.presentation.databinding.ActivityLayoutObscureAwareBinding;
+import org.ixrato.presentation.intent.Intents;
 import org.ixrato.presentation.intent.VaultListIntent;
 import org.ixrato.presentation.licensing.LicenseEnforcer;
 import org.ixrato.presentation.model.VaultModel;
@@ -77,6 +80,18 @@ public class VaultListActivity extends BaseActivity<ActivityLayoutObscureAwareBi
 		}
 	}
 
+	/**
+	 * The way to the settings.
+	 */
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		menu.add(R.string.screen_settings_title).setIcon(R.drawable.ic_settings).setOnMenuItemClickListener(item -> {
+			Intents.settingsIntent().startActivity(this);
+			return true;
+		}).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+		return true;
+	}
+
 	@Override
 	protected void onResume() {
 		super.onResume();
@@ -89,7 +104,7 @@ public class VaultListActivity extends BaseActivity<ActivityLayoutObscureAwareBi
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
 		boolean obscured = (event.getFlags() & (MotionEvent.FLAG_WINDOW_IS_OBSCURED | MotionEvent.FLAG_WINDOW_IS_PARTIALLY_OBSCURED)) != 0;
-		if (obscured && event.getAction() == MotionEvent.ACTION_DOWN && !(currentDialog() instanceof AppIsObscuredInfoDialog)) {
+		if (obscured && sharedPreferencesHandler.disableAppWhenObscured() && event.getAction() == MotionEvent.ACTION_DOWN && !(currentDialog() instanceof AppIsObscuredInfoDialog)) {
 			showDialog(new AppIsObscuredInfoDialog());
 		}
 		return super.dispatchTouchEvent(event);

@@ -12,10 +12,12 @@ import androidx.viewbinding.ViewBinding;
 
 import java.util.function.Function;
 
+import org.ixrato.util.SharedPreferencesHandler;
+
 /**
  * Base of the dialogs: an AlertDialog around the dialog's view binding. The hosting activity
- * implements the dialog's Callback. Unless marked @Dialog(secure = false), the dialog's window is
- * kept out of screenshots.
+ * implements the dialog's Callback. Unless marked @Dialog(secure = false) or the secure screen is
+ * turned off in the settings, the dialog's window is kept out of screenshots.
  */
 public abstract class BaseDialog<Callback, VB extends ViewBinding> extends DialogFragment {
 
@@ -42,7 +44,7 @@ public abstract class BaseDialog<Callback, VB extends ViewBinding> extends Dialo
 		setupDialog(builder);
 		AlertDialog dialog = builder.create();
 		org.ixrato.generator.Dialog annotation = getClass().getAnnotation(org.ixrato.generator.Dialog.class);
-		if (annotation == null || annotation.secure()) {
+		if ((annotation == null || annotation.secure()) && new SharedPreferencesHandler(requireContext()).secureScreen()) {
 			dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 		}
 		setupView();
