@@ -37,6 +37,17 @@ public class SharedPreferencesHandler {
 	}
 
 	/**
+	 * Whether a face unlock waits for the user to confirm it.
+	 */
+	public boolean confirmFaceUnlock() {
+		return defaultSharedPreferences.getBoolean("confirmFaceUnlock", false);
+	}
+
+	public void confirmFaceUnlock(boolean confirm) {
+		defaultSharedPreferences.edit().putBoolean("confirmFaceUnlock", confirm).apply();
+	}
+
+	/**
 	 * The id of the vault photos are uploaded to, 0 for none.
 	 */
 	public long photoUploadVault() {
@@ -45,6 +56,17 @@ public class SharedPreferencesHandler {
 
 	public void photoUploadVault(long vaultId) {
 		defaultSharedPreferences.edit().putLong("photoUploadVault", vaultId).apply();
+	}
+
+	/**
+	 * The path of the folder in that vault photos are uploaded to.
+	 */
+	public String photoUploadVaultFolder() {
+		return defaultSharedPreferences.getString("photoUploadVaultFolder", "");
+	}
+
+	public void photoUploadVaultFolder(String path) {
+		defaultSharedPreferences.edit().putString("photoUploadVaultFolder", path).apply();
 	}
 
 	public boolean welcomeFlowCompleted() {
