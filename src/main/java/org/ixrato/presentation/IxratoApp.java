@@ -11,10 +11,13 @@ import org.ixrato.data.documents.VaultDocumentsProvider;
 import org.ixrato.presentation.di.component.ApplicationComponent;
 import org.ixrato.presentation.di.component.DaggerApplicationComponent;
 import org.ixrato.presentation.di.module.ApplicationModule;
+import org.ixrato.util.SharedPreferencesHandler;
+
+import timber.log.Timber;
 
 /**
  * Builds the application's component, which every activity's component is built on and which the
- * documents provider takes its caches from.
+ * documents provider takes its caches from, and logs in debug mode.
  */
 public class IxratoApp extends Application implements VaultDocumentsProvider.Host {
 
@@ -27,6 +30,9 @@ public class IxratoApp extends Application implements VaultDocumentsProvider.Hos
 				.applicationModule(new ApplicationModule(this)) //
 				.cryptorsModule(new CryptorsModule(new Cryptors())) //
 				.build();
+		if (new SharedPreferencesHandler(this).debugMode()) {
+			Timber.plant(new Timber.DebugTree());
+		}
 	}
 
 	public ApplicationComponent getComponent() {
