@@ -1,0 +1,108 @@
+package org.ixrato.presentation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.ixrato.presentation.Screens.awaitText;
+import static org.ixrato.presentation.Screens.click;
+import static org.ixrato.presentation.Screens.row;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
+import org.ixrato.domain.Cloud;
+import org.ixrato.domain.Vault;
+import org.ixrato.presentation.ui.activity.VaultListActivity;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The vault list's jobs, from the launcher.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VaultListJobsTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private Cloud local;
+
+	@Before
+	public void setUp() throws Exception {
+		App.welcomed();
+		local = App.localStorage(tmp.getRoot());
+	}
+
+	private static VaultListActivity launcher() {
+		VaultListActivity activity = Screens.start(VaultListActivity.class, new Intent());
+		Screens.await(() -> !Screens.texts(activity).isEmpty());
+		return activity;
+	}
+
+	@Test
+	public void listsVaultsInOrderAndReordersByDrag() throws Exception {
+		App.vault(local, "first", "pw", false);
+		App.vault(local, "second", "pw", false);
+		VaultListActivity activity = launcher();
+		awaitText(activity, "second");
+		assertTrue(Screens.texts(activity).indexOf("first") < Screens.texts(activity).indexOf("second"));
+
+		RecyclerView list = (RecyclerView) row(activity, "first").getParent();
+		ItemTouchHelper.Callback drag = dragCallback(list);
+		RecyclerView.ViewHolder first = list.getChildViewHolder(row(activity, "first"));
+		drag.onMove(list, first, list.getChildViewHolder(row(activity, "second")));
+		drag.clearView(list, first);
+		Screens.await(() -> positionOf("second") == 0);
+		assertEquals(1, positionOf("first"));
+	}
+
+	@Test
+	public void removesVaultAfterConfirmation() throws Exception {
+		App.vault(local, "gone", "pw", false);
+		VaultListActivity activity = launcher();
+		awaitText(activity, "gone");
+		click(row(activity, "gone").findViewById(R.id.settings));
+		Screens.click(activity, "Remove vault");
+		Screens.click(activity, activity.getString(R.string.dialog_delete_vault_positive_button));
+		Screens.await(() -> !Screens.texts(activity).contains("gone"));
+		assertTrue(App.offMain(() -> App.component().vaultRepository().vaults()).isEmpty());
+		assertTrue(new File(tmp.getRoot(), "gone").isDirectory());
+	}
+
+	@Test
+	public void locksUnlockedVault() throws Exception {
+		Vault vault = App.vault(local, "open", "pw", true);
+		VaultListActivity activity = launcher();
+		awaitText(activity, "open");
+		assertTrue(row(activity, "open").findViewById(R.id.unlocked_image).isShown());
+		click(row(activity, "open").findViewById(R.id.settings));
+		Screens.click(activity, "Lock vault");
+		Screens.await(() -> !row(activity, "open").findViewById(R.id.unlocked_image).isShown());
+		assertFalse(App.offMain(() -> App.component().vaultRepository().load(vault.getId())).isUnlocked());
+	}
+
+	private static int positionOf(String name) {
+		for (Vault vault : App.offMain(() -> App.component().vaultRepository().vaults())) {
+			if (vault.getName().equals(name)) {
+				return vault.getPosition();
+			}
+		}
+		throw new AssertionError(name);
+	}
+
+	private static ItemTouchHelper.Callback dragCallback(RecyclerView list) throws Exception {
+		Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+		callback.setAccessible(true);
+		return (ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(0));
+	}
+}
