@@ -183,6 +183,34 @@ public final class Screens {
 	}
 
 	/**
+	 * Picks the options menu item with the title.
+	 */
+	public static void menu(Activity activity, String title) {
+		android.view.Menu menu = toolbar(activity.getWindow().getDecorView()).getMenu();
+		for (int i = 0; i < menu.size(); i++) {
+			if (title.contentEquals(menu.getItem(i).getTitle())) {
+				menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+				idle();
+				return;
+			}
+		}
+		throw new AssertionError("no menu item " + title);
+	}
+
+	private static androidx.appcompat.widget.Toolbar toolbar(View view) {
+		if (view instanceof androidx.appcompat.widget.Toolbar) {
+			return (androidx.appcompat.widget.Toolbar) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			androidx.appcompat.widget.Toolbar found = toolbar(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/**
 	 * The list row (the child of its RecyclerView) that shows the text.
 	 */
 	public static View row(Activity activity, String text) {

@@ -1,0 +1,116 @@
+package org.ixrato.presentation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.ixrato.presentation.Screens.awaitText;
+import static org.ixrato.presentation.Screens.next;
+
+import android.content.Intent;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.ixrato.presentation.ui.activity.BrowseFilesActivity;
+import org.ixrato.presentation.ui.activity.LicenseCheckActivity;
+import org.ixrato.presentation.ui.activity.LicensesActivity;
+import org.ixrato.presentation.ui.activity.SettingsActivity;
+import org.ixrato.presentation.ui.activity.TextEditorActivity;
+import org.ixrato.presentation.ui.activity.VaultListActivity;
+import org.ixrato.presentation.ui.activity.WelcomeActivity;
+import org.ixrato.stubs.UpdateServer;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The first-run welcome flow, and the settings and the screens they lead to.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	@Test
+	public void firstStartRunsWelcomeFlowOnce() {
+		VaultListActivity launcher = Screens.start(VaultListActivity.class, new Intent());
+		WelcomeActivity welcome = next(launcher, WelcomeActivity.class);
+		awaitText(welcome, "Welcome");
+		String done = welcome.getString(R.string.welcome_done);
+		while (!Screens.texts(welcome).contains(done)) {
+			Screens.click(welcome, welcome.getString(R.string.welcome_next));
+		}
+		Screens.click(welcome, done);
+		assertTrue(welcome.isFinishing());
+		Screens.returnTo(launcher, welcome);
+		assertTrue(App.preferences().welcomeFlowCompleted());
+	}
+
+	private static SettingsActivity settings() {
+		App.welcomed();
+		VaultListActivity launcher = Screens.start(VaultListActivity.class, new Intent());
+		Screens.menu(launcher, launcher.getString(R.string.screen_settings_title));
+		SettingsActivity settings = next(launcher, SettingsActivity.class);
+		awaitText(settings, "Clear cache");
+		return settings;
+	}
+
+	@Test
+	public void refusesLicenseKeyThatDoesNotVerify() {
+		SettingsActivity settings = settings();
+		Screens.click(settings, "License");
+		LicenseCheckActivity license = next(settings, LicenseCheckActivity.class);
+		Screens.click(license, "Enter license");
+		Screens.type(license, R.id.et_license, "eyJhbGciOiJFUzI1NiJ9.eyJtYWlsIjoibWVAZXhhbXBsZS5vcmcifQ.c2lnbmF0dXJl");
+		Screens.click(license, license.getString(R.string.dialog_enter_license_positive_button));
+		awaitText(license, license.getString(R.string.error_license_not_valid));
+		assertEquals(null, App.preferences().licenseToken());
+	}
+
+	@Test
+	public void listsThirdPartyLicenses() {
+		SettingsActivity settings = settings();
+		Screens.click(settings, "Third-party licenses");
+		LicensesActivity licenses = next(settings, LicensesActivity.class);
+		awaitText(licenses, "Dagger — Apache License 2.0");
+	}
+
+	@Test
+	public void findsUpdateOnUpdateServer() throws Exception {
+		File release = tmp.newFolder();
+		Files.write(new File(release, "version").toPath(), "99.0.0\n".getBytes());
+		Files.write(new File(release, "ixrato.apk").toPath(), "apk".getBytes());
+		Files.write(new File(release, "release-notes.txt").toPath(), "Faster".getBytes());
+		try (UpdateServer server = new UpdateServer(release, 0)) {
+			System.setProperty("ixrato.updateServer", server.url());
+			SettingsActivity settings = settings();
+			Screens.click(settings, "Check for updates");
+			awaitText(settings, settings.getString(R.string.dialog_update_available_title, "99.0.0"));
+		} finally {
+			System.clearProperty("ixrato.updateServer");
+		}
+	}
+
+	@Test
+	public void showsAndClearsCacheOfOpenedFiles() throws Exception {
+		App.welcomed();
+		App.vault(App.localStorage(tmp.newFolder()), "safe", "pw", true, "note.txt");
+		VaultListActivity launcher = Screens.start(VaultListActivity.class, new Intent());
+		awaitText(launcher, "safe");
+		Screens.click(Screens.row(launcher, "safe"));
+		BrowseFilesActivity browse = next(launcher, BrowseFilesActivity.class);
+		awaitText(browse, "note.txt");
+		Screens.click(Screens.row(browse, "note.txt"));
+		awaitText(next(browse, TextEditorActivity.class), "note.txt");
+
+		SettingsActivity settings = settings();
+		String empty = settings.getString(R.string.settings_cache_size, android.text.format.Formatter.formatShortFileSize(settings, 0));
+		Screens.await(() -> Screens.texts(settings).stream().anyMatch(text -> text.startsWith("Cache: ")));
+		assertFalse(Screens.texts(settings).contains(empty));
+		Screens.click(settings, "Clear cache");
+		awaitText(settings, empty);
+	}
+}
