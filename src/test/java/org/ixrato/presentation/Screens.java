@@ -25,6 +25,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Drives the app as a user does: starts activities as the system would, reads what is on screen
@@ -35,10 +36,21 @@ public final class Screens {
 	private Screens() {
 	}
 
+	private static final java.util.Map<Activity, ActivityController<?>> CONTROLLERS = new java.util.WeakHashMap<>();
+
 	public static <A extends Activity> A start(Class<A> type, Intent intent) {
 		ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+		CONTROLLERS.put(controller.get(), controller);
 		idle();
 		return controller.get();
+	}
+
+	/**
+	 * Hands a running activity a new intent, as a redirect to it does.
+	 */
+	public static void newIntent(Activity activity, Intent intent) {
+		CONTROLLERS.get(activity).newIntent(intent);
+		idle();
 	}
 
 	/**
@@ -134,12 +146,15 @@ public final class Screens {
 	}
 
 	/**
-	 * The visible texts, in the order they are laid out.
+	 * The visible texts, in the order they are laid out, and the latest toast's.
 	 */
 	public static List<String> texts(Activity activity) {
 		List<String> texts = new ArrayList<>();
 		for (View root : roots(activity)) {
 			collect(root, texts);
+		}
+		if (ShadowToast.getLatestToast() != null) {
+			texts.add(ShadowToast.getTextOfLatestToast());
 		}
 		return texts;
 	}
