@@ -78,10 +78,13 @@ public final class Screens {
 	}
 
 	/**
-	 * The finished screen's result goes back to the screen that started it for one.
+	 * The finished screen's result goes back to the screen that started it for one, which resumes.
 	 */
 	public static void returnTo(Activity caller, Activity finished) {
+		ActivityController<?> controller = CONTROLLERS.get(caller);
+		controller.pause();
 		shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+		controller.resume();
 		idle();
 	}
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.ixrato.presentation.Screens.awaitText;
 import static org.ixrato.presentation.Screens.click;
+import static org.ixrato.presentation.Screens.next;
 import static org.ixrato.presentation.Screens.row;
 
 import android.app.Activity;
@@ -18,6 +19,10 @@ import java.lang.reflect.Field;
 
 import org.ixrato.domain.Cloud;
 import org.ixrato.domain.Vault;
+import org.ixrato.presentation.ui.activity.BrowseFilesActivity;
+import org.ixrato.presentation.ui.activity.ChooseCloudServiceActivity;
+import org.ixrato.presentation.ui.activity.CloudConnectionListActivity;
+import org.ixrato.presentation.ui.activity.LicenseCheckActivity;
 import org.ixrato.presentation.ui.activity.VaultListActivity;
 import org.junit.Before;
 import org.junit.Rule;
@@ -25,11 +30,13 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The vault list's jobs, from the launcher.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
 public class VaultListJobsTest {
 
 	@Rule
@@ -89,6 +96,43 @@ public class VaultListJobsTest {
 		Screens.click(activity, "Lock vault");
 		Screens.await(() -> !row(activity, "open").findViewById(R.id.unlocked_image).isShown());
 		assertFalse(App.offMain(() -> App.component().vaultRepository().load(vault.getId())).isUnlocked());
+	}
+
+	@Test
+	public void addsExistingVaultChosenInItsCloud() {
+		App.vault(local, "found", "pw", false);
+		App.offMain(() -> App.component().vaultRepository().delete(App.component().vaultRepository().vaults().get(0)));
+		VaultListActivity activity = launcher();
+		click(Screens.view(activity, R.id.floating_action_button));
+		Screens.click(activity, "Add existing vault");
+		ChooseCloudServiceActivity chooseCloud = next(activity, ChooseCloudServiceActivity.class);
+		Screens.click(chooseCloud, "Local storage");
+		CloudConnectionListActivity connections = next(chooseCloud, CloudConnectionListActivity.class);
+		Screens.click(Screens.row(connections, Screens.texts(connections).get(1)));
+		Screens.returnTo(chooseCloud, connections);
+		BrowseFilesActivity chooser = next(chooseCloud, BrowseFilesActivity.class);
+		awaitText(chooser, "found");
+		click(row(chooser, "found"));
+		awaitText(chooser, "vault.cfg");
+		click(row(chooser, "vault.cfg"));
+		Screens.returnTo(chooseCloud, chooser);
+		Screens.await(chooseCloud::isFinishing);
+		Screens.returnTo(activity, chooseCloud);
+		awaitText(activity, "found");
+	}
+
+	@Test
+	public void lockedActionsOpenLicenceScreen() {
+		App.vault(local, "named", "pw", false);
+		VaultListActivity activity = launcher();
+		awaitText(activity, "named");
+		click(Screens.view(activity, R.id.floating_action_button));
+		Screens.click(activity, "Create new vault");
+		LicenseCheckActivity license = next(activity, LicenseCheckActivity.class);
+		awaitText(license, activity.getString(R.string.locked_action_create_vault));
+		click(row(activity, "named").findViewById(R.id.settings));
+		Screens.click(activity, "Rename");
+		awaitText(next(activity, LicenseCheckActivity.class), activity.getString(R.string.locked_action_rename_vault));
 	}
 
 	private static int positionOf(String name) {
