@@ -22,6 +22,7 @@ import java.nio.file.Files;
 import org.ixrato.domain.Cloud;
 import org.ixrato.domain.Vault;
 import org.ixrato.presentation.ui.activity.BrowseFilesActivity;
+import org.ixrato.presentation.ui.activity.LicenseCheckActivity;
 import org.ixrato.presentation.ui.activity.TextEditorActivity;
 import org.ixrato.presentation.ui.activity.VaultListActivity;
 import org.junit.Before;
@@ -114,6 +115,17 @@ public class BrowseFilesJobsTest {
 		click(row(browse, "note.txt"));
 		TextEditorActivity editor = next(browse, TextEditorActivity.class);
 		awaitText(editor, "note.txt");
+	}
+
+	@Test
+	public void changesOpenLicenceScreen() {
+		BrowseFilesActivity browse = browse("note.txt");
+		click(Screens.view(browse, R.id.floating_action_button));
+		Screens.click(browse, "Create new folder");
+		awaitText(next(browse, LicenseCheckActivity.class), browse.getString(R.string.locked_action_create_folder));
+		click(row(browse, "note.txt").findViewById(R.id.settings));
+		Screens.click(browse, "Delete");
+		awaitText(next(browse, LicenseCheckActivity.class), browse.getString(R.string.locked_action_delete));
 	}
 
 	@Test

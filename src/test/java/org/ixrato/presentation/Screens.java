@@ -46,6 +46,14 @@ public final class Screens {
 	}
 
 	/**
+	 * The user comes back to a screen that another one covered.
+	 */
+	public static void resume(Activity activity) {
+		CONTROLLERS.get(activity).pause().resume();
+		idle();
+	}
+
+	/**
 	 * Hands a running activity a new intent, as a redirect to it does.
 	 */
 	public static void newIntent(Activity activity, Intent intent) {
