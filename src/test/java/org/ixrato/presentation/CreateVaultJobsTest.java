@@ -106,7 +106,7 @@ public class CreateVaultJobsTest {
 		click(Screens.view(launcher, R.id.floating_action_button));
 		Screens.click(launcher, "Add existing vault");
 		choose = next(launcher, ChooseCloudServiceActivity.class);
-		BrowseFilesActivity browse = chooseConnectionAndBrowse("Local storage", DocumentsContract.getTreeDocumentId(Uri.parse(((LocalStorageCloud) local).rootUri())), list -> {
+		BrowseFilesActivity browse = chooseConnectionAndBrowse("Local storage", treeId(local), list -> {
 		});
 		awaitText(browse, "old");
 		click(row(browse, "old"));
@@ -121,7 +121,7 @@ public class CreateVaultJobsTest {
 	public void refusesEmptyAndMismatchedPassword() throws Exception {
 		File storage = tmp.newFolder("storage");
 		Cloud local = App.localStorage(storage);
-		SetPasswordActivity password = toSetPassword("fresh", "Local storage", DocumentsContract.getTreeDocumentId(Uri.parse(((LocalStorageCloud) local).rootUri())), list -> {
+		SetPasswordActivity password = toSetPassword("fresh", "Local storage", treeId(local), list -> {
 		});
 		click(Screens.view(password, R.id.create_vault_button));
 		assertEquals(password.getString(R.string.error_password_empty), ShadowToast.getTextOfLatestToast());
@@ -178,6 +178,10 @@ public class CreateVaultJobsTest {
 		Screens.await(choose::isFinishing);
 		returnTo(create, choose);
 		Screens.await(create::isFinishing);
+	}
+
+	private static String treeId(Cloud local) {
+		return DocumentsContract.getTreeDocumentId(Uri.parse(((LocalStorageCloud) local).rootUri()));
 	}
 
 	private static Object field(Object owner, String name) throws Exception {
