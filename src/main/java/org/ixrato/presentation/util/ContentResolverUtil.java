@@ -23,7 +23,7 @@ public class ContentResolverUtil {
 	 * The name the providing app gives the content, else the last segment of its address.
 	 */
 	public String fileName(Uri uri) {
-		try (Cursor cursor = context.getContentResolver().query(uri, new String[] {OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+		try (Cursor cursor = context.getContentResolver().query(uri, new String[] {OpenableColumns.DISPLAY_NAME}, null, null)) {
 			if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
 				return cursor.getString(0);
 			}
