@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.provider.DocumentsContract;
 import android.widget.EditText;
@@ -164,8 +165,10 @@ public class EditorAndSharingJobsTest {
 		File shared = new File(storage, "shared.txt");
 		Files.write(shared.toPath(), "hello".getBytes());
 		Uri uri = DocumentsContract.buildDocumentUri(FolderDocumentsProvider.AUTHORITY, DocumentsContract.getTreeDocumentId(FolderDocumentsProvider.register(storage).treeUri(shared)));
-		Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_STREAM, uri)
-				.setClassName(RuntimeEnvironment.getApplication(), SharedFilesActivity.class.getName());
+		Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_STREAM, uri);
+		ActivityInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(share, 0).activityInfo;
+		assertEquals(SharedFilesActivity.class.getName(), target.name);
+		share.setClassName(target.packageName, target.name);
 		SharedFilesActivity activity = Screens.start(SharedFilesActivity.class, share);
 		awaitText(activity, "shared.txt");
 		awaitText(activity, "safe");
