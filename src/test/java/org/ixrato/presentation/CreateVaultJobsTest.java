@@ -17,7 +17,6 @@ import android.provider.DocumentsContract;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.function.Consumer;
 
@@ -26,15 +25,12 @@ import org.ixrato.domain.Cloud;
 import org.ixrato.domain.LocalStorageCloud;
 import org.ixrato.domain.WebDavCloud;
 import org.ixrato.domain.repository.CloudContentRepository;
-import org.ixrato.presentation.presenter.Presenter;
 import org.ixrato.presentation.ui.activity.BrowseFilesActivity;
 import org.ixrato.presentation.ui.activity.ChooseCloudServiceActivity;
 import org.ixrato.presentation.ui.activity.CloudConnectionListActivity;
 import org.ixrato.presentation.ui.activity.CreateVaultActivity;
-import org.ixrato.presentation.ui.activity.LicenseCheckActivity;
 import org.ixrato.presentation.ui.activity.SetPasswordActivity;
 import org.ixrato.presentation.ui.activity.VaultListActivity;
-import org.ixrato.presentation.workflow.CreateNewVaultWorkflow;
 import org.ixrato.stubs.FolderDocumentsProvider;
 import org.junit.Before;
 import org.junit.Rule;
@@ -134,16 +130,11 @@ public class CreateVaultJobsTest {
 	}
 
 	/**
-	 * Creating a vault is a write action: without a licence the add-vault sheet opens the licence
-	 * screen. Behind it the workflow starts as the list's presenter starts it; its steps run up to
-	 * the set-password screen.
+	 * From the add-vault sheet through the workflow's steps up to the set-password screen.
 	 */
 	private SetPasswordActivity toSetPassword(String name, String cloudType, String connection, Consumer<CloudConnectionListActivity> addConnection) throws Exception {
 		click(Screens.view(launcher, R.id.floating_action_button));
 		Screens.click(launcher, "Create new vault");
-		next(launcher, LicenseCheckActivity.class);
-		Object presenter = field(launcher, "vaultListPresenter");
-		((CreateNewVaultWorkflow) field(presenter, "createNewVaultWorkflow")).start((Presenter<?>) presenter);
 		create = next(launcher, CreateVaultActivity.class);
 		type(create, R.id.vault_name_edit_text, name);
 		click(Screens.view(create, R.id.create_vault_button));
@@ -182,11 +173,5 @@ public class CreateVaultJobsTest {
 
 	private static String treeId(Cloud local) {
 		return DocumentsContract.getTreeDocumentId(Uri.parse(((LocalStorageCloud) local).rootUri()));
-	}
-
-	private static Object field(Object owner, String name) throws Exception {
-		Field field = owner.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(owner);
 	}
 }

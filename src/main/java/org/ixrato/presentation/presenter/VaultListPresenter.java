@@ -166,9 +166,7 @@ public class VaultListPresenter extends Presenter<VaultListView> {
 	}
 
 	public void onCreateNewVaultClicked() {
-		if (licenseEnforcer.ensureWriteAccess(this, context().getString(R.string.locked_action_create_vault))) {
-			createNewVaultWorkflow.start(this);
-		}
+		createNewVaultWorkflow.start(this);
 	}
 
 	public void onAddExistingVaultClicked() {
