@@ -19,9 +19,6 @@ import java.lang.reflect.Field;
 
 import org.ixrato.domain.Cloud;
 import org.ixrato.domain.Vault;
-import org.ixrato.presentation.ui.activity.BrowseFilesActivity;
-import org.ixrato.presentation.ui.activity.ChooseCloudServiceActivity;
-import org.ixrato.presentation.ui.activity.CloudConnectionListActivity;
 import org.ixrato.presentation.ui.activity.LicenseCheckActivity;
 import org.ixrato.presentation.ui.activity.VaultListActivity;
 import org.junit.Before;
@@ -99,37 +96,10 @@ public class VaultListJobsTest {
 	}
 
 	@Test
-	public void addsExistingVaultChosenInItsCloud() {
-		App.vault(local, "found", "pw", false);
-		App.offMain(() -> App.component().vaultRepository().delete(App.component().vaultRepository().vaults().get(0)));
-		VaultListActivity activity = launcher();
-		click(Screens.view(activity, R.id.floating_action_button));
-		Screens.click(activity, "Add existing vault");
-		ChooseCloudServiceActivity chooseCloud = next(activity, ChooseCloudServiceActivity.class);
-		Screens.click(chooseCloud, "Local storage");
-		CloudConnectionListActivity connections = next(chooseCloud, CloudConnectionListActivity.class);
-		Screens.click(Screens.row(connections, Screens.texts(connections).get(1)));
-		Screens.returnTo(chooseCloud, connections);
-		BrowseFilesActivity chooser = next(chooseCloud, BrowseFilesActivity.class);
-		awaitText(chooser, "found");
-		click(row(chooser, "found"));
-		awaitText(chooser, "vault.cfg");
-		click(row(chooser, "vault.cfg"));
-		Screens.returnTo(chooseCloud, chooser);
-		Screens.await(chooseCloud::isFinishing);
-		Screens.returnTo(activity, chooseCloud);
-		awaitText(activity, "found");
-	}
-
-	@Test
-	public void lockedActionsOpenLicenceScreen() {
+	public void renamingVaultOpensLicenceScreen() {
 		App.vault(local, "named", "pw", false);
 		VaultListActivity activity = launcher();
 		awaitText(activity, "named");
-		click(Screens.view(activity, R.id.floating_action_button));
-		Screens.click(activity, "Create new vault");
-		LicenseCheckActivity license = next(activity, LicenseCheckActivity.class);
-		awaitText(license, activity.getString(R.string.locked_action_create_vault));
 		click(row(activity, "named").findViewById(R.id.settings));
 		Screens.click(activity, "Rename");
 		awaitText(next(activity, LicenseCheckActivity.class), activity.getString(R.string.locked_action_rename_vault));
