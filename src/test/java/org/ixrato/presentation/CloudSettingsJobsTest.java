@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.ixrato.presentation.Screens.awaitText;
 import static org.ixrato.presentation.Screens.next;
 
+import android.accounts.AccountManager;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -13,6 +14,7 @@ import org.ixrato.data.cloud.StandInServer;
 import org.ixrato.domain.Cloud;
 import org.ixrato.domain.CloudType;
 import org.ixrato.domain.LocalStorageCloud;
+import org.ixrato.domain.OnedriveCloud;
 import org.ixrato.domain.S3Cloud;
 import org.ixrato.domain.WebDavCloud;
 import org.ixrato.presentation.ui.activity.AuthenticateCloudActivity;
@@ -24,6 +26,8 @@ import org.ixrato.presentation.ui.activity.VaultListActivity;
 import org.ixrato.presentation.ui.activity.WebDavAddOrChangeActivity;
 import org.ixrato.stubs.DropboxServer;
 import org.ixrato.stubs.FolderDocumentsProvider;
+import org.ixrato.stubs.GoogleDriveServer;
+import org.ixrato.stubs.GraphServer;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -147,5 +151,37 @@ public class CloudSettingsJobsTest {
 		awaitText(clouds, clouds.getString(R.string.screen_cloud_settings_log_out, "me@example.org"));
 		Screens.click(clouds, "Dropbox");
 		awaitText(clouds, clouds.getString(R.string.screen_cloud_settings_log_in));
+	}
+
+	@Test
+	public void logsInToGoogleDriveWithDeviceAccount() throws Exception {
+		try (GoogleDriveServer drive = new GoogleDriveServer(tmp.newFolder())) {
+			System.setProperty("ixrato.googleDriveUrl", drive.url());
+			drive.signIn(clouds, "me@gmail.example");
+			Screens.click(clouds, "Google Drive");
+			AuthenticateCloudActivity authenticate = next(clouds, AuthenticateCloudActivity.class);
+			Screens.answer(authenticate, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "me@gmail.example"));
+			Screens.await(authenticate::isFinishing);
+			Screens.returnTo(clouds, authenticate);
+			awaitText(clouds, clouds.getString(R.string.screen_cloud_settings_log_out, "me@gmail.example"));
+		} finally {
+			System.clearProperty("ixrato.googleDriveUrl");
+		}
+	}
+
+	@Test
+	public void logsInToOneDrive() throws Exception {
+		try (GraphServer graph = new GraphServer(tmp.newFolder(), "graph token")) {
+			System.setProperty("ixrato.graphUrl", graph.baseUrl());
+			Screens.click(clouds, "OneDrive");
+			AuthenticateCloudActivity authenticate = next(clouds, AuthenticateCloudActivity.class);
+			Screens.newIntent(authenticate, new Intent(Intent.ACTION_VIEW, Uri.parse("ixrato-auth://cloud#access_token=graph%20token")));
+			Screens.await(authenticate::isFinishing);
+			Screens.returnTo(clouds, authenticate);
+			String username = ((OnedriveCloud) stored(CloudType.ONEDRIVE).get(0)).username();
+			awaitText(clouds, clouds.getString(R.string.screen_cloud_settings_log_out, username));
+		} finally {
+			System.clearProperty("ixrato.graphUrl");
+		}
 	}
 }
