@@ -1,0 +1,149 @@
+package org.ixrato.presentation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.ixrato.presentation.Screens.click;
+import static org.ixrato.presentation.Screens.row;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import android.view.View;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.view.menu.MenuItemImpl;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.ixrato.data.cloud.StandInServer;
+import org.ixrato.domain.Cloud;
+import org.ixrato.domain.CloudType;
+import org.ixrato.domain.S3Cloud;
+import org.ixrato.domain.Vault;
+import org.ixrato.domain.WebDavCloud;
+import org.ixrato.presentation.ui.activity.CloudConnectionListActivity;
+import org.ixrato.presentation.ui.activity.CloudSettingsActivity;
+import org.ixrato.presentation.ui.activity.SettingsActivity;
+import org.ixrato.presentation.ui.activity.VaultListActivity;
+import org.ixrato.presentation.ui.activity.WebDavAddOrChangeActivity;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The cloud connections' jobs: from the launcher's settings, an account of each backend type is
+ * added or logged in, holds a vault, is changed where the screen allows, and is removed or logged out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CloudSettingsJobsTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	@Before
+	public void setUp() {
+		App.welcomed();
+	}
+
+	/**
+	 * Launcher, its menu's Settings, then cloud services.
+	 */
+	private static CloudSettingsActivity cloudSettings() {
+		VaultListActivity launcher = Screens.start(VaultListActivity.class, new Intent());
+		MenuBuilder menu = new MenuBuilder(launcher);
+		launcher.onCreateOptionsMenu(menu);
+		((MenuItemImpl) menu.getItem(0)).invoke();
+		SettingsActivity settings = Screens.next(launcher, SettingsActivity.class);
+		click(Screens.view(settings, R.id.btn_cloud_services));
+		CloudSettingsActivity clouds = Screens.next(settings, CloudSettingsActivity.class);
+		Screens.awaitText(clouds, "Dropbox");
+		return clouds;
+	}
+
+	/**
+	 * Scrolls the screen's list until the row showing the text is laid out.
+	 */
+	private static void scrollTo(Activity activity, String text) {
+		RecyclerView list = (RecyclerView) row(activity, Screens.texts(activity).get(1)).getParent();
+		for (int i = 0; i < list.getAdapter().getItemCount() && Screens.find(list, text) == null; i++) {
+			list.scrollToPosition(i);
+			list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+			list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+		}
+	}
+
+	private static CloudConnectionListActivity connections(String type) {
+		CloudSettingsActivity clouds = cloudSettings();
+		scrollTo(clouds, type);
+		Screens.click(clouds, type);
+		return Screens.next(clouds, CloudConnectionListActivity.class);
+	}
+
+	private static WebDavAddOrChangeActivity webDavForm(CloudConnectionListActivity list, String url, String password) {
+		WebDavAddOrChangeActivity form = Screens.next(list, WebDavAddOrChangeActivity.class);
+		Screens.type(form, R.id.url_port_edit_text, url);
+		Screens.type(form, R.id.user_name_edit_text, "alice");
+		Screens.type(form, R.id.password_edit_text, password);
+		Screens.click(form, "Save");
+		return form;
+	}
+
+	private static List<Cloud> stored(CloudType type) {
+		return App.offMain(() -> new ArrayList<>(App.component().cloudRepository().clouds(type)));
+	}
+
+	@Test
+	public void refusesEmptyAndMalformedWebDavUrl() {
+		CloudConnectionListActivity list = connections("WebDAV");
+		click(Screens.view(list, R.id.floating_action_button));
+		WebDavAddOrChangeActivity form = webDavForm(list, " ", "secret");
+		assertEquals(form.getString(R.string.screen_webdav_settings_url_empty), ShadowToast.getTextOfLatestToast());
+		Screens.type(form, R.id.url_port_edit_text, "no url");
+		Screens.click(form, "Save");
+		assertEquals(form.getString(R.string.screen_webdav_settings_url_malformed), ShadowToast.getTextOfLatestToast());
+		assertTrue(stored(CloudType.WEBDAV).isEmpty());
+	}
+
+	@Test
+	public void addsHoldsChangesAndRemovesWebDavConnection() throws Exception {
+		File dav = tmp.newFolder();
+		try (StandInServer server = new StandInServer("webdav.js", dav.getPath(), "alice", "secret")) {
+			String url = "http://127.0.0.1:" + server.port + "/";
+			CloudConnectionListActivity list = connections("WebDAV");
+			click(Screens.view(list, R.id.floating_action_button));
+			WebDavAddOrChangeActivity form = webDavForm(list, url, "secret");
+			Screens.click(form, form.getString(R.string.dialog_http_security_positive_button));
+			Screens.await(form::isFinishing);
+			Screens.returnTo(list, form);
+			Screens.awaitText(list, url);
+			WebDavCloud cloud = (WebDavCloud) stored(CloudType.WEBDAV).get(0);
+			App.vault(cloud, "held", "pw", false);
+			assertTrue(new File(dav, "held/vault.cfg").isFile());
+			new File(dav, "sub").mkdir();
+
+			click(row(list, url).findViewById(R.id.settings));
+			Screens.click(list, "Edit connection");
+			WebDavAddOrChangeActivity change = Screens.next(list, WebDavAddOrChangeActivity.class);
+			Screens.type(change, R.id.url_port_edit_text, url + "sub/");
+			Screens.click(change, "Save");
+			Screens.click(change, change.getString(R.string.dialog_http_security_positive_button));
+			Screens.await(change::isFinishing);
+			Screens.returnTo(list, change);
+			Screens.awaitText(list, url + "sub/");
+			assertEquals(cloud.id(), stored(CloudType.WEBDAV).get(0).id());
+
+			click(row(list, url + "sub/").findViewById(R.id.settings));
+			Screens.click(list, "Remove connection");
+			Screens.click(list, list.getString(R.string.dialog_delete_cloud_connection_with_vaults_positive_button));
+			Screens.await(() -> stored(CloudType.WEBDAV).isEmpty());
+			assertTrue(App.offMain(() -> App.component().vaultRepository().vaults()).isEmpty());
+		}
+	}
+}
