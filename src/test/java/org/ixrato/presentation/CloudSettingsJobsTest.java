@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.ixrato.presentation.Screens.click;
 import static org.ixrato.presentation.Screens.row;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
 import android.view.View;
 
@@ -19,22 +21,30 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.ixrato.data.cloud.StandInServer;
+import org.ixrato.data.cloud.dropbox.DropboxCloudContentRepositoryFactory;
+import org.ixrato.domain.DropboxCloud;
 import org.ixrato.domain.Cloud;
 import org.ixrato.domain.CloudType;
 import org.ixrato.domain.S3Cloud;
 import org.ixrato.domain.Vault;
 import org.ixrato.domain.WebDavCloud;
+import org.ixrato.presentation.ui.activity.AuthenticateCloudActivity;
 import org.ixrato.presentation.ui.activity.CloudConnectionListActivity;
+import org.ixrato.presentation.ui.activity.S3AddOrChangeActivity;
 import org.ixrato.presentation.ui.activity.CloudSettingsActivity;
 import org.ixrato.presentation.ui.activity.SettingsActivity;
 import org.ixrato.presentation.ui.activity.VaultListActivity;
 import org.ixrato.presentation.ui.activity.WebDavAddOrChangeActivity;
+import org.ixrato.stubs.DropboxServer;
+import org.ixrato.stubs.FolderDocumentsProvider;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -140,10 +150,99 @@ public class CloudSettingsJobsTest {
 			assertEquals(cloud.id(), stored(CloudType.WEBDAV).get(0).id());
 
 			click(row(list, url + "sub/").findViewById(R.id.settings));
-			Screens.click(list, "Remove connection");
-			Screens.click(list, list.getString(R.string.dialog_delete_cloud_connection_with_vaults_positive_button));
+			removeWithVaults(list);
 			Screens.await(() -> stored(CloudType.WEBDAV).isEmpty());
 			assertTrue(App.offMain(() -> App.component().vaultRepository().vaults()).isEmpty());
 		}
+	}
+
+	@Test
+	public void addsHoldsAndRemovesLocalStorage() throws Exception {
+		File folder = tmp.newFolder("local");
+		FolderDocumentsProvider provider = FolderDocumentsProvider.register(folder);
+		CloudConnectionListActivity list = connections("Local storage");
+		click(Screens.view(list, R.id.floating_action_button));
+		assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, Screens.answer(list, new Intent().setData(provider.treeUri(folder))).getAction());
+		Screens.awaitText(list, "root:");
+		App.vault(stored(CloudType.LOCAL).get(0), "held", "pw", false);
+		assertTrue(new File(folder, "held/vault.cfg").isFile());
+
+		click(row(list, "root:").findViewById(R.id.settings));
+		removeWithVaults(list);
+		Screens.await(() -> stored(CloudType.LOCAL).isEmpty());
+		assertTrue(App.offMain(() -> App.component().vaultRepository().vaults()).isEmpty());
+	}
+
+	@Test
+	public void addsHoldsChangesAndRemovesS3Connection() throws Exception {
+		File bucket = tmp.newFolder();
+		try (StandInServer server = new StandInServer("s3.js", bucket.getPath(), "vault")) {
+			CloudConnectionListActivity list = connections("S3");
+			click(Screens.view(list, R.id.floating_action_button));
+			S3AddOrChangeActivity form = Screens.next(list, S3AddOrChangeActivity.class);
+			Screens.type(form, R.id.display_name_edit_text, "Stand-in");
+			Screens.type(form, R.id.access_key_edit_text, "S3RVER");
+			Screens.type(form, R.id.secret_key_edit_text, "S3RVER");
+			Screens.type(form, R.id.bucket_edit_text, "vault");
+			Screens.type(form, R.id.endpoint_edit_text, "http://127.0.0.1:" + server.port);
+			Screens.click(form, "Save");
+			Screens.await(form::isFinishing);
+			Screens.returnTo(list, form);
+			Screens.awaitText(list, "Stand-in");
+			App.vault(stored(CloudType.S3).get(0), "held", "pw", false);
+			assertTrue(App.offMain(() -> App.component().vaultRepository().vaults()).size() == 1);
+
+			click(row(list, "Stand-in").findViewById(R.id.settings));
+			Screens.click(list, "Edit connection");
+			S3AddOrChangeActivity change = Screens.next(list, S3AddOrChangeActivity.class);
+			Screens.type(change, R.id.display_name_edit_text, "Renamed");
+			Screens.click(change, "Save");
+			Screens.await(change::isFinishing);
+			Screens.returnTo(list, change);
+			Screens.awaitText(list, "Renamed");
+			assertEquals("Renamed", ((S3Cloud) stored(CloudType.S3).get(0)).displayName());
+
+			click(row(list, "Renamed").findViewById(R.id.settings));
+			removeWithVaults(list);
+			Screens.await(() -> stored(CloudType.S3).isEmpty());
+		}
+	}
+
+	@Test
+	public void logsInHoldsAndLogsOutDropbox() throws Exception {
+		try (DropboxServer server = new DropboxServer(tmp.newFolder("dropbox"))) {
+			System.setProperty(DropboxCloudContentRepositoryFactory.BASE_URL_PROPERTY, server.url());
+			CloudSettingsActivity clouds = cloudSettings();
+			Screens.click(clouds, "Dropbox");
+			AuthenticateCloudActivity auth = signIn(clouds, "ixrato-auth://cloud#access_token=" + server.signIn("me@example.org"));
+			Screens.returnTo(clouds, auth);
+			Cloud cloud = stored(CloudType.DROPBOX).get(0);
+			assertEquals("me@example.org", ((DropboxCloud) cloud).username());
+			App.vault(cloud, "held", "pw", false);
+			assertTrue(new File(tmp.getRoot(), "dropbox/held/vault.cfg").isFile());
+
+			Screens.click(clouds, "Dropbox");
+			Screens.await(() -> ((DropboxCloud) stored(CloudType.DROPBOX).get(0)).username() == null);
+		} finally {
+			System.clearProperty(DropboxCloudContentRepositoryFactory.BASE_URL_PROPERTY);
+		}
+	}
+
+	private static void removeWithVaults(Activity list) {
+		Screens.click(list, "Remove connection");
+		Screens.awaitText(list, list.getString(R.string.dialog_delete_cloud_connection_with_vaults_positive_button));
+		Screens.click(list, list.getString(R.string.dialog_delete_cloud_connection_with_vaults_positive_button));
+	}
+
+	/**
+	 * The screen that started the sign-in headlessly gets the sign-in page's redirect.
+	 */
+	private static AuthenticateCloudActivity signIn(Activity from, String redirect) {
+		Screens.await(() -> shadowOf(from).peekNextStartedActivity() != null);
+		ActivityController<AuthenticateCloudActivity> controller = Robolectric.buildActivity(AuthenticateCloudActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+		Screens.idle();
+		controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(redirect)));
+		Screens.await(controller.get()::isFinishing);
+		return controller.get();
 	}
 }
