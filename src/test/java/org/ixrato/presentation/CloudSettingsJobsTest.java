@@ -7,6 +7,7 @@ import static org.ixrato.presentation.Screens.row;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.accounts.AccountManager;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -22,7 +23,11 @@ import java.util.List;
 
 import org.ixrato.data.cloud.StandInServer;
 import org.ixrato.data.cloud.dropbox.DropboxCloudContentRepositoryFactory;
+import org.ixrato.data.cloud.googledrive.GoogleDriveCloudContentRepositoryFactory;
+import org.ixrato.data.cloud.microsoftgraph.MicrosoftGraphClient;
 import org.ixrato.domain.DropboxCloud;
+import org.ixrato.domain.GoogleDriveCloud;
+import org.ixrato.domain.OnedriveCloud;
 import org.ixrato.domain.Cloud;
 import org.ixrato.domain.CloudType;
 import org.ixrato.domain.S3Cloud;
@@ -37,6 +42,8 @@ import org.ixrato.presentation.ui.activity.VaultListActivity;
 import org.ixrato.presentation.ui.activity.WebDavAddOrChangeActivity;
 import org.ixrato.stubs.DropboxServer;
 import org.ixrato.stubs.FolderDocumentsProvider;
+import org.ixrato.stubs.GoogleDriveServer;
+import org.ixrato.stubs.GraphServer;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,6 +51,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -225,6 +233,49 @@ public class CloudSettingsJobsTest {
 			Screens.await(() -> ((DropboxCloud) stored(CloudType.DROPBOX).get(0)).username() == null);
 		} finally {
 			System.clearProperty(DropboxCloudContentRepositoryFactory.BASE_URL_PROPERTY);
+		}
+	}
+
+	@Test
+	public void logsInHoldsAndLogsOutGoogleDrive() throws Exception {
+		try (GoogleDriveServer server = new GoogleDriveServer(tmp.newFolder("drive"))) {
+			System.setProperty(GoogleDriveCloudContentRepositoryFactory.ROOT_URL_PROPERTY, server.url());
+			server.signIn(RuntimeEnvironment.getApplication(), "me@example.org");
+			CloudSettingsActivity clouds = cloudSettings();
+			Screens.click(clouds, "Google Drive");
+			Screens.await(() -> shadowOf(clouds).peekNextStartedActivity() != null);
+			AuthenticateCloudActivity auth = Screens.start(AuthenticateCloudActivity.class, shadowOf(clouds).getNextStartedActivity());
+			Screens.answer(auth, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "me@example.org"));
+			Screens.await(auth::isFinishing);
+			Screens.returnTo(clouds, auth);
+			Cloud cloud = stored(CloudType.GOOGLE_DRIVE).get(0);
+			assertEquals("me@example.org", ((GoogleDriveCloud) cloud).username());
+			App.vault(cloud, "held", "pw", false);
+			assertTrue(new File(tmp.getRoot(), "drive/held/vault.cfg").isFile());
+
+			Screens.click(clouds, "Google Drive");
+			Screens.await(() -> ((GoogleDriveCloud) stored(CloudType.GOOGLE_DRIVE).get(0)).username() == null);
+		} finally {
+			System.clearProperty(GoogleDriveCloudContentRepositoryFactory.ROOT_URL_PROPERTY);
+		}
+	}
+
+	@Test
+	public void logsInHoldsAndLogsOutOneDrive() throws Exception {
+		File drives = tmp.newFolder("graph");
+		try (GraphServer server = new GraphServer(drives, "token")) {
+			System.setProperty(MicrosoftGraphClient.GRAPH_URL, server.baseUrl());
+			CloudSettingsActivity clouds = cloudSettings();
+			Screens.click(clouds, "OneDrive");
+			Screens.returnTo(clouds, signIn(clouds, "ixrato-auth://cloud#access_token=token"));
+			Cloud cloud = stored(CloudType.ONEDRIVE).get(0);
+			App.vault(cloud, "held", "pw", false);
+			assertEquals(1, App.offMain(() -> App.component().vaultRepository().vaults()).size());
+
+			Screens.click(clouds, "OneDrive");
+			Screens.await(() -> ((OnedriveCloud) stored(CloudType.ONEDRIVE).get(0)).username() == null);
+		} finally {
+			System.clearProperty(MicrosoftGraphClient.GRAPH_URL);
 		}
 	}
 
