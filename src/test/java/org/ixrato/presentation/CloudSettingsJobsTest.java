@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.ixrato.data.cloud.StandInServer;
+import org.ixrato.data.cloud.box.BoxTokenStore;
 import org.ixrato.data.cloud.dropbox.DropboxCloudContentRepositoryFactory;
 import org.ixrato.data.cloud.googledrive.GoogleDriveCloudContentRepositoryFactory;
 import org.ixrato.data.cloud.microsoftgraph.MicrosoftGraphClient;
@@ -31,19 +32,25 @@ import org.ixrato.domain.OnedriveCloud;
 import org.ixrato.domain.Cloud;
 import org.ixrato.domain.CloudType;
 import org.ixrato.domain.S3Cloud;
+import org.ixrato.domain.SharepointCloud;
 import org.ixrato.domain.Vault;
 import org.ixrato.domain.WebDavCloud;
+import org.ixrato.presentation.ui.activity.AuthenticateBoxActivity;
 import org.ixrato.presentation.ui.activity.AuthenticateCloudActivity;
+import org.ixrato.presentation.ui.activity.AuthenticatePCloudActivity;
 import org.ixrato.presentation.ui.activity.CloudConnectionListActivity;
 import org.ixrato.presentation.ui.activity.S3AddOrChangeActivity;
 import org.ixrato.presentation.ui.activity.CloudSettingsActivity;
 import org.ixrato.presentation.ui.activity.SettingsActivity;
 import org.ixrato.presentation.ui.activity.VaultListActivity;
 import org.ixrato.presentation.ui.activity.WebDavAddOrChangeActivity;
+import org.ixrato.stubs.BoxServer;
 import org.ixrato.stubs.DropboxServer;
+import org.ixrato.stubs.FolderServer;
 import org.ixrato.stubs.FolderDocumentsProvider;
 import org.ixrato.stubs.GoogleDriveServer;
 import org.ixrato.stubs.GraphServer;
+import org.ixrato.stubs.PCloudServer;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -222,7 +229,7 @@ public class CloudSettingsJobsTest {
 			System.setProperty(DropboxCloudContentRepositoryFactory.BASE_URL_PROPERTY, server.url());
 			CloudSettingsActivity clouds = cloudSettings();
 			Screens.click(clouds, "Dropbox");
-			AuthenticateCloudActivity auth = signIn(clouds, "ixrato-auth://cloud#access_token=" + server.signIn("me@example.org"));
+			Activity auth = signIn(clouds, "ixrato-auth://cloud#access_token=" + server.signIn("me@example.org"));
 			Screens.returnTo(clouds, auth);
 			Cloud cloud = stored(CloudType.DROPBOX).get(0);
 			assertEquals("me@example.org", ((DropboxCloud) cloud).username());
@@ -279,6 +286,74 @@ public class CloudSettingsJobsTest {
 		}
 	}
 
+	@Test
+	public void logsInHoldsAndRemovesPCloudAndBox() throws Exception {
+		PCloudServer pcloud = PCloudServer.start(tmp.newFolder("pcloud").toPath());
+		BoxServer box = BoxServer.start(tmp.newFolder("box").toPath());
+		System.setProperty("javax.net.ssl.trustStore", FolderServer.trustStore().getPath());
+		System.setProperty("javax.net.ssl.trustStorePassword", FolderServer.PASSWORD);
+		System.setProperty(BoxTokenStore.API_URL, box.url());
+		try {
+			CloudConnectionListActivity list = connections("pCloud");
+			click(Screens.view(list, R.id.floating_action_button));
+			Screens.returnTo(list, signIn(list, AuthenticatePCloudActivity.class, "ixrato-auth://pcloud?code=granted&hostname=" + pcloud.host()));
+			Screens.awaitText(list, PCloudServer.EMAIL);
+			App.vault(stored(CloudType.PCLOUD).get(0), "held", "pw", false);
+			assertTrue(new File(tmp.getRoot(), "pcloud/held/vault.cfg").isFile());
+			click(row(list, PCloudServer.EMAIL).findViewById(R.id.settings));
+			removeWithVaults(list);
+			Screens.await(() -> stored(CloudType.PCLOUD).isEmpty());
+
+			list = connections("Box");
+			click(Screens.view(list, R.id.floating_action_button));
+			Screens.returnTo(list, signIn(list, AuthenticateBoxActivity.class, "ixrato-auth://box?code=granted"));
+			Screens.awaitText(list, BoxServer.LOGIN);
+			App.vault(stored(CloudType.BOX).get(0), "held", "pw", false);
+			assertTrue(new File(tmp.getRoot(), "box/held/vault.cfg").isFile());
+			click(row(list, BoxServer.LOGIN).findViewById(R.id.settings));
+			removeWithVaults(list);
+			Screens.await(() -> stored(CloudType.BOX).isEmpty());
+		} finally {
+			System.clearProperty(BoxTokenStore.API_URL);
+			System.clearProperty("javax.net.ssl.trustStore");
+			pcloud.stop();
+			box.stop();
+		}
+	}
+
+	@Test
+	public void addsHoldsChangesAndRemovesSharePointDrive() throws Exception {
+		try (GraphServer server = new GraphServer(tmp.newFolder("graph"), "token")) {
+			System.setProperty(MicrosoftGraphClient.GRAPH_URL, server.baseUrl());
+			CloudConnectionListActivity list = connections("SharePoint");
+			click(Screens.view(list, R.id.floating_action_button));
+			Screens.returnTo(list, signIn(list, AuthenticateCloudActivity.class, "ixrato-auth://cloud#access_token=token"));
+			Screens.type(list, R.id.et_sharepoint_url, GraphServer.SITE_URL);
+			Screens.click(list, list.getString(android.R.string.ok));
+			Screens.awaitText(list, "Documents");
+			Screens.click(list, "Documents");
+			Screens.await(() -> !stored(CloudType.SHAREPOINT).isEmpty());
+			Screens.awaitText(list, "Documents");
+			Cloud cloud = stored(CloudType.SHAREPOINT).get(0);
+			App.vault(cloud, "held", "pw", false);
+
+			click(row(list, "Documents").findViewById(R.id.settings));
+			Screens.click(list, "Edit connection");
+			Screens.click(list, list.getString(android.R.string.ok));
+			Screens.awaitText(list, "Archive");
+			Screens.click(list, "Archive");
+			Screens.await(() -> "Archive".equals(((SharepointCloud) stored(CloudType.SHAREPOINT).get(0)).driveName()));
+			Screens.awaitText(list, "Archive");
+			assertEquals(cloud.id(), stored(CloudType.SHAREPOINT).get(0).id());
+
+			click(row(list, "Archive").findViewById(R.id.settings));
+			removeWithVaults(list);
+			Screens.await(() -> stored(CloudType.SHAREPOINT).isEmpty());
+		} finally {
+			System.clearProperty(MicrosoftGraphClient.GRAPH_URL);
+		}
+	}
+
 	private static void removeWithVaults(Activity list) {
 		Screens.click(list, "Remove connection");
 		Screens.awaitText(list, list.getString(R.string.dialog_delete_cloud_connection_with_vaults_positive_button));
@@ -288,9 +363,13 @@ public class CloudSettingsJobsTest {
 	/**
 	 * The screen that started the sign-in headlessly gets the sign-in page's redirect.
 	 */
-	private static AuthenticateCloudActivity signIn(Activity from, String redirect) {
+	private static Activity signIn(Activity from, String redirect) {
+		return signIn(from, AuthenticateCloudActivity.class, redirect);
+	}
+
+	private static <A extends Activity> A signIn(Activity from, Class<A> screen, String redirect) {
 		Screens.await(() -> shadowOf(from).peekNextStartedActivity() != null);
-		ActivityController<AuthenticateCloudActivity> controller = Robolectric.buildActivity(AuthenticateCloudActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+		ActivityController<A> controller = Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup();
 		Screens.idle();
 		controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(redirect)));
 		Screens.await(controller.get()::isFinishing);
