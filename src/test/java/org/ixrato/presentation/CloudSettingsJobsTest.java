@@ -315,7 +315,6 @@ public class CloudSettingsJobsTest {
 			Screens.await(() -> stored(CloudType.BOX).isEmpty());
 		} finally {
 			System.clearProperty(BoxTokenStore.API_URL);
-			System.clearProperty("javax.net.ssl.trustStore");
 			pcloud.stop();
 			box.stop();
 		}
