@@ -2,16 +2,25 @@ package org.ixrato.presentation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.ixrato.presentation.Screens.awaitText;
 import static org.ixrato.presentation.Screens.next;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 
 import org.ixrato.presentation.ui.activity.BrowseFilesActivity;
+import org.ixrato.presentation.ui.activity.IxratoVariantsActivity;
 import org.ixrato.presentation.ui.activity.LicenseCheckActivity;
 import org.ixrato.presentation.ui.activity.LicensesActivity;
 import org.ixrato.presentation.ui.activity.SettingsActivity;
@@ -19,6 +28,8 @@ import org.ixrato.presentation.ui.activity.TextEditorActivity;
 import org.ixrato.presentation.ui.activity.VaultListActivity;
 import org.ixrato.presentation.ui.activity.WelcomeActivity;
 import org.ixrato.stubs.UpdateServer;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -33,6 +44,33 @@ public class SettingsJobsTest {
 
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private UpdateServer updateServer;
+	private File release;
+
+	@Before
+	public void setUp() throws Exception {
+		release = tmp.newFolder("release");
+		release(BuildConfig.VERSION_NAME, "same apk");
+		updateServer = new UpdateServer(release, 0);
+		System.setProperty("ixrato.updateServer", updateServer.url());
+		// FileProvider keeps the folders of an earlier test's app in a static cache
+		Field roots = FileProvider.class.getDeclaredField("sCache");
+		roots.setAccessible(true);
+		((Map<?, ?>) roots.get(null)).clear();
+	}
+
+	@After
+	public void tearDown() {
+		updateServer.close();
+		System.clearProperty("ixrato.updateServer");
+	}
+
+	private void release(String version, String apk) throws Exception {
+		Files.write(new File(release, "version").toPath(), version.getBytes());
+		Files.write(new File(release, "ixrato.apk").toPath(), apk.getBytes());
+		Files.write(new File(release, "release-notes.txt").toPath(), ("What is new in " + version).getBytes());
+	}
 
 	@Test
 	public void firstStartRunsWelcomeFlowOnce() {
@@ -79,19 +117,41 @@ public class SettingsJobsTest {
 	}
 
 	@Test
-	public void findsUpdateOnUpdateServer() throws Exception {
-		File release = tmp.newFolder();
-		Files.write(new File(release, "version").toPath(), "99.0.0\n".getBytes());
-		Files.write(new File(release, "ixrato.apk").toPath(), "apk".getBytes());
-		Files.write(new File(release, "release-notes.txt").toPath(), "Faster".getBytes());
-		try (UpdateServer server = new UpdateServer(release, 0)) {
-			System.setProperty("ixrato.updateServer", server.url());
-			SettingsActivity settings = settings();
-			Screens.click(settings, "Check for updates");
-			awaitText(settings, settings.getString(R.string.dialog_update_available_title, "99.0.0"));
-		} finally {
-			System.clearProperty("ixrato.updateServer");
-		}
+	public void findsNewerVersionAndInstallsItsApkOnlyWithMatchingSha256() throws Exception {
+		SettingsActivity settings = settings();
+		release("99.0.0", "new apk");
+		Screens.click(settings, "Check for updates");
+		awaitText(settings, settings.getString(R.string.dialog_update_available_title, "99.0.0"));
+		awaitText(settings, "What is new in 99.0.0");
+		release("99.0.0", "tampered apk");
+		Screens.click(settings, settings.getString(R.string.dialog_update_available_positive_button));
+		awaitText(settings, settings.getString(R.string.error_update_failed));
+		assertNull(shadowOf(settings).getNextStartedActivity());
+
+		release("99.0.0", "new apk");
+		Screens.click(settings, settings.getString(R.string.dialog_update_app_positive_button));
+		assertEquals("new apk", installed(settings));
+	}
+
+	@Test
+	public void installsWebsiteVariantFromUpdateServer() throws Exception {
+		SettingsActivity settings = settings();
+		Screens.click(settings, "App variants");
+		IxratoVariantsActivity variants = next(settings, IxratoVariantsActivity.class);
+		release(BuildConfig.VERSION_NAME, "website apk");
+		Screens.click(variants, "Install website variant");
+		assertEquals("website apk", installed(variants));
+	}
+
+	@Test
+	public void turnsDebugModeOnOnlyAfterDisclaimer() {
+		SettingsActivity settings = settings();
+		Screens.click(settings, "Debug mode");
+		Screens.click(settings, "Cancel");
+		assertFalse(App.preferences().debugMode());
+		Screens.click(settings, "Debug mode");
+		Screens.click(settings, settings.getString(R.string.dialog_debug_mode_disclaimer_positive_button));
+		Screens.await(() -> App.preferences().debugMode());
 	}
 
 	@Test
@@ -112,5 +172,17 @@ public class SettingsJobsTest {
 		assertFalse(Screens.texts(settings).contains(empty));
 		Screens.click(settings, "Clear cache");
 		awaitText(settings, empty);
+	}
+
+	/**
+	 * The APK the screen handed to the package installer.
+	 */
+	private static String installed(Activity screen) throws Exception {
+		Screens.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+		Intent install = shadowOf(screen).getNextStartedActivity();
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		try (InputStream in = screen.getContentResolver().openInputStream(install.getData())) {
+			return new String(in.readAllBytes());
+		}
 	}
 }
