@@ -1,5 +1,6 @@
 package org.ixrato.presentation;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.ixrato.presentation.Screens.awaitText;
 import static org.ixrato.presentation.Screens.click;
@@ -7,16 +8,37 @@ import static org.ixrato.presentation.Screens.next;
 import static org.ixrato.presentation.Screens.row;
 import static org.ixrato.presentation.Screens.type;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.google.common.base.Optional;
+import com.nimbusds.jose.EncryptionMethod;
+import com.nimbusds.jose.JWEAlgorithm;
+import com.nimbusds.jose.JWEHeader;
+import com.nimbusds.jose.JWEObject;
+import com.nimbusds.jose.Payload;
+import com.nimbusds.jose.crypto.ECDHEncrypter;
+import com.nimbusds.jose.crypto.PasswordBasedEncrypter;
+import com.nimbusds.jose.jwk.Curve;
+import com.nimbusds.jose.jwk.ECKey;
+import com.nimbusds.jose.jwk.gen.ECKeyGenerator;
 
 import org.ixrato.domain.Cloud;
 import org.ixrato.domain.Vault;
+import java.security.SecureRandom;
 import java.security.Security;
+
+import org.ixrato.data.cloud.crypto.HubVaults;
+import org.ixrato.domain.CloudFolder;
+import org.ixrato.domain.repository.CloudContentRepository;
 
 import org.ixrato.presentation.ui.activity.BiometricAuthSettingsActivity;
 import org.ixrato.presentation.ui.activity.BrowseFilesActivity;
+import org.ixrato.presentation.presenter.UnlockVaultPresenter;
+import org.ixrato.presentation.ui.activity.HubAuthRedirectActivity;
 import org.ixrato.presentation.ui.activity.SettingsActivity;
 import org.ixrato.presentation.ui.activity.UnlockVaultActivity;
 import org.ixrato.presentation.ui.activity.VaultListActivity;
@@ -26,6 +48,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.ixrato.stubs.AndroidKeyStoreProvider;
+import org.ixrato.stubs.HubServer;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
@@ -42,11 +65,12 @@ public class UnlockJobsTest {
 
 	private VaultListActivity launcher;
 	private Vault vault;
+	private Cloud local;
 
 	@Before
 	public void setUp() throws Exception {
 		App.welcomed();
-		Cloud local = App.localStorage(tmp.getRoot());
+		local = App.localStorage(tmp.getRoot());
 		vault = App.vault(local, "safe", "secret pw", false, "note.txt");
 		launcher = Screens.start(VaultListActivity.class, new Intent());
 		awaitText(launcher, "safe");
@@ -110,6 +134,52 @@ public class UnlockJobsTest {
 		Screens.await(() -> ShadowBiometricPrompt.getCurrentPrompt() != null);
 		ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
 		Screens.idle();
+	}
+
+	@Test
+	public void unlocksHubVaultAfterRegisteringDevice() throws Exception {
+		ECKey user = new ECKeyGenerator(Curve.P_384).generate();
+		JWEObject userKey = new JWEObject(new JWEHeader(JWEAlgorithm.PBES2_HS512_A256KW, EncryptionMethod.A256GCM), new Payload(user.toJSONString()));
+		userKey.encrypt(new PasswordBasedEncrypter("setup code", 16, 1000));
+		byte[] masterkey = new byte[64];
+		new SecureRandom().nextBytes(masterkey);
+		JWEObject vaultKey = new JWEObject(new JWEHeader(JWEAlgorithm.ECDH_ES, EncryptionMethod.A256GCM), new Payload(masterkey));
+		vaultKey.encrypt(new ECDHEncrypter(user.toPublicJWK()));
+		try (HubServer hub = new HubServer()) {
+			hub.addUser("token", "{\"privateKey\": \"" + userKey.serialize() + "\"}");
+			hub.grant("team", "token", vaultKey.serialize());
+			Vault team = App.offMain(() -> {
+				CloudContentRepository content = App.component().cloudContentRepository();
+				CloudFolder folder = content.create(content.folder(content.root(local), "team"));
+				HubVaults.create(content, folder, masterkey, hub.apiBaseUrl(), "team");
+				return App.component().vaultRepository().store(Vault.aVault().withName("team").withPath(folder.getPath()).withCloud(local).withPosition(1).build());
+			});
+			Screens.resume(launcher);
+			awaitText(launcher, "team");
+			click(row(launcher, "team"));
+			UnlockVaultActivity unlock = next(launcher, UnlockVaultActivity.class);
+			Screens.click(unlock, unlock.getString(R.string.dialog_hub_check_host_authenticity_positive_button));
+			logIn(unlock);
+			awaitText(unlock, unlock.getString(R.string.dialog_create_hub_device_title));
+			type(unlock, R.id.et_device_name, "phone");
+			type(unlock, R.id.et_setup_code, "setup code");
+			Screens.click(unlock, unlock.getString(R.string.dialog_create_hub_device_positive_button));
+			Screens.await(unlock::isFinishing);
+			assertEquals(Activity.RESULT_OK, shadowOf(unlock).getResultCode());
+			assertTrue(App.offMain(() -> App.component().vaultRepository().load(team.getId())).isUnlocked());
+		}
+	}
+
+	/**
+	 * The hub's login page in the browser, answered by its redirect to the app.
+	 */
+	private static void logIn(UnlockVaultActivity unlock) {
+		Screens.await(() -> shadowOf(unlock).peekNextStartedActivity() != null);
+		Uri login = shadowOf(unlock).getNextStartedActivity().getData();
+		Screens.start(HubAuthRedirectActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(UnlockVaultPresenter.HUB_REDIRECT_URI + "?access_token=token&state=" + login.getQueryParameter("state"))));
+		// the unlock screen comes back over the browser
+		Screens.await(() -> shadowOf(unlock).peekNextStartedActivity() != null);
+		shadowOf(unlock).getNextStartedActivity();
 	}
 
 	@Test
