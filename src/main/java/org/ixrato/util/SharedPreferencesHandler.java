@@ -28,6 +28,17 @@ public class SharedPreferencesHandler {
 		return defaultSharedPreferences.getString("licenseToken", null);
 	}
 
+	/**
+	 * Keeps that the store restored the purchase of the full version.
+	 */
+	public void setFullVersionPurchased(boolean purchased) {
+		defaultSharedPreferences.edit().putBoolean("fullVersionPurchased", purchased).apply();
+	}
+
+	public boolean fullVersionPurchased() {
+		return defaultSharedPreferences.getBoolean("fullVersionPurchased", false);
+	}
+
 	public void changeUseBiometricAuthentication(boolean useBiometricAuthentication) {
 		defaultSharedPreferences.edit().putBoolean("useBiometricAuthentication", useBiometricAuthentication).apply();
 	}

@@ -21,6 +21,7 @@ import org.ixrato.domain.repository.CloudContentRepository;
 import org.ixrato.domain.usecases.ProgressAware;
 import org.ixrato.domain.usecases.cloud.FileBasedDataSource;
 import org.ixrato.presentation.di.component.ApplicationComponent;
+import org.ixrato.presentation.ui.activity.LicenseCheckActivity;
 import org.ixrato.stubs.FolderDocumentsProvider;
 import org.ixrato.util.SharedPreferencesHandler;
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +51,16 @@ public final class App {
 		preferences().welcomeFlowCompleted(true);
 		preferences().askForScreenLock(false);
 		Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+	}
+
+	/**
+	 * On the licence screen that a locked action opened: the store (its stand-in, set by this call)
+	 * knows a purchase of the full version, which the user restores there.
+	 */
+	public static void restorePurchase(LicenseCheckActivity licence) {
+		component().productPricesCache().setPurchased(true);
+		Screens.click(licence, "Restore purchase");
+		Screens.awaitText(licence, licence.getString(R.string.dialog_restore_successful_title));
 	}
 
 	/**

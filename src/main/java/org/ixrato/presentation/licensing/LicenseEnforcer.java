@@ -8,8 +8,8 @@ import org.ixrato.util.SharedPreferencesHandler;
 
 /**
  * The licence gate of the write actions. Writing is allowed only with a licence key that the
- * licence check verified and stored; without one, a locked action opens the licence screen, which
- * names the action.
+ * licence check verified and stored, or a purchase that the store restored; without either, a
+ * locked action opens the licence screen, which names the action.
  */
 public class LicenseEnforcer {
 
@@ -22,7 +22,7 @@ public class LicenseEnforcer {
 
 	public boolean hasWriteAccess() {
 		String licenseToken = sharedPreferencesHandler.licenseToken();
-		return licenseToken != null && !licenseToken.isEmpty();
+		return licenseToken != null && !licenseToken.isEmpty() || sharedPreferencesHandler.fullVersionPurchased();
 	}
 
 	/**

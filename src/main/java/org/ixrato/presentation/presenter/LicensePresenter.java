@@ -62,6 +62,7 @@ public abstract class LicensePresenter<V extends DialogView> extends Presenter<V
 	}
 
 	public void onRestorePurchaseClicked() {
+		sharedPreferencesHandler.setFullVersionPurchased(productPricesCache.isPurchased());
 		getView().showDialog(productPricesCache.isPurchased() ? new RestoreSuccessfulDialog() : new RestoreFailedDialog());
 	}
 }
