@@ -19,6 +19,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Map;
 
+import org.ixrato.presentation.licensing.LicenseEnforcer;
 import org.ixrato.presentation.ui.activity.BrowseFilesActivity;
 import org.ixrato.presentation.ui.activity.IxratoVariantsActivity;
 import org.ixrato.presentation.ui.activity.LicenseCheckActivity;
@@ -106,6 +107,16 @@ public class SettingsJobsTest {
 		Screens.click(license, license.getString(R.string.dialog_enter_license_positive_button));
 		awaitText(license, license.getString(R.string.error_license_not_valid));
 		assertEquals(null, App.preferences().licenseToken());
+	}
+
+	@Test
+	public void restoringPurchaseTheStoreDoesNotKnowKeepsActionsLocked() {
+		SettingsActivity settings = settings();
+		Screens.click(settings, "License");
+		LicenseCheckActivity license = next(settings, LicenseCheckActivity.class);
+		Screens.click(license, "Restore purchase");
+		awaitText(license, license.getString(R.string.dialog_restore_failed_title));
+		assertFalse(new LicenseEnforcer(App.preferences()).hasWriteAccess());
 	}
 
 	@Test
