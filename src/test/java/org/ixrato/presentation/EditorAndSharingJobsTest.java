@@ -20,12 +20,21 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 
 import org.ixrato.domain.Cloud;
+import org.ixrato.domain.CloudFolder;
+import org.ixrato.domain.CloudType;
+import org.ixrato.domain.LocalStorageCloud;
 import org.ixrato.domain.Vault;
+import org.ixrato.domain.exception.authentication.AuthenticationException;
+import org.ixrato.domain.repository.CloudContentRepository;
+import org.ixrato.domain.usecases.ProgressAware;
+import org.ixrato.presentation.ui.activity.AuthenticateCloudActivity;
 import org.ixrato.presentation.ui.activity.AutoUploadChooseVaultActivity;
+import org.ixrato.presentation.ui.activity.AutoUploadRefreshTokenActivity;
 import org.ixrato.presentation.ui.activity.BrowseFilesActivity;
 import org.ixrato.presentation.ui.activity.ImagePreviewActivity;
 import org.ixrato.presentation.ui.activity.LicenseCheckActivity;
@@ -46,7 +55,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The text editor and image preview opened from a vault's folder, files shared into a vault by
- * another app, and the vault chosen for automatic photo upload. Writes stay behind the licence.
+ * another app, the vault chosen for automatic photo upload and the login its notification renews.
+ * Writes stay behind the licence until a purchase is restored.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +67,7 @@ public class EditorAndSharingJobsTest {
 
 	private File storage;
 	private Cloud local;
+	private Vault vault;
 
 	@Before
 	public void setUp() throws Exception {
@@ -66,7 +77,7 @@ public class EditorAndSharingJobsTest {
 	}
 
 	private BrowseFilesActivity browse(String... files) {
-		App.vault(local, "safe", "pw", true, files);
+		vault = App.vault(local, "safe", "pw", true, files);
 		VaultListActivity launcher = Screens.start(VaultListActivity.class, new Intent());
 		awaitText(launcher, "safe");
 		click(row(launcher, "safe"));
@@ -96,13 +107,38 @@ public class EditorAndSharingJobsTest {
 		assertEquals(9, text.getSelectionEnd());
 	}
 
+	/**
+	 * The content of the file at the path in the vault, read through the app's repositories.
+	 */
+	@SuppressWarnings("unchecked")
+	private String read(String path) {
+		return App.offMain(() -> {
+			CloudContentRepository content = App.component().cloudContentRepository();
+			CloudFolder folder = content.root(App.component().cloudRepository().decryptedViewOf(vault));
+			String[] names = path.split("/");
+			for (int i = 0; i < names.length - 1; i++) {
+				folder = content.folder(folder, names[i]);
+			}
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			content.read(content.file(folder, names[names.length - 1]), out, ProgressAware.NO_OP_PROGRESS_AWARE_DOWNLOAD);
+			return out.toString("UTF-8");
+		});
+	}
+
 	@Test
-	public void editorSaveIsRefusedWithoutLicence() {
+	public void editorSavesTextOnlyWithLicence() {
 		TextEditorActivity editor = editor();
 		Screens.type(editor, R.id.text_editor, "changed");
 		shadowOf(editor).clickMenuItem(android.view.Menu.FIRST + 1);
 		LicenseCheckActivity licence = next(editor, LicenseCheckActivity.class);
 		awaitText(licence, licence.getString(R.string.locked_action_save_text_file));
+		assertEquals("long text.txt", read("long text.txt"));
+
+		App.restorePurchase(licence);
+		Screens.resume(editor);
+		shadowOf(editor).clickMenuItem(android.view.Menu.FIRST + 1);
+		Screens.await(() -> editor.getString(R.string.text_editor_saved).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("changed", read("long text.txt"));
 	}
 
 	private ImagePreviewActivity preview() {
@@ -160,8 +196,8 @@ public class EditorAndSharingJobsTest {
 	}
 
 	@Test
-	public void sharedFileGoesToChosenFolderOnlyWithLicence() throws Exception {
-		App.vault(local, "safe", "pw", false, "docs/x.txt");
+	public void sharedFileIsSavedToChosenFolderOnlyWithLicence() throws Exception {
+		vault = App.vault(local, "safe", "pw", false, "docs/x.txt");
 		File shared = new File(storage, "shared.txt");
 		Files.write(shared.toPath(), "hello".getBytes());
 		Uri uri = DocumentsContract.buildDocumentUri(FolderDocumentsProvider.AUTHORITY, DocumentsContract.getTreeDocumentId(FolderDocumentsProvider.register(storage).treeUri(shared)));
@@ -185,6 +221,13 @@ public class EditorAndSharingJobsTest {
 		click(Screens.view(activity, R.id.save_files));
 		LicenseCheckActivity licence = next(activity, LicenseCheckActivity.class);
 		awaitText(licence, licence.getString(R.string.locked_action_save_shared_files));
+
+		App.restorePurchase(licence);
+		Screens.resume(activity);
+		click(Screens.view(activity, R.id.save_files));
+		Screens.await(activity::isFinishing);
+		assertEquals(activity.getString(R.string.shared_files_saved), ShadowToast.getTextOfLatestToast());
+		assertEquals("hello", read("docs/shared.txt"));
 	}
 
 	@Test
@@ -198,5 +241,23 @@ public class EditorAndSharingJobsTest {
 		Screens.await(activity::isFinishing);
 		assertEquals((long) vault.getId(), App.preferences().photoUploadVault());
 		assertEquals("/docs", App.preferences().photoUploadVaultFolder());
+	}
+
+	@Test
+	public void uploadNotificationRenewsAccessToRefusingCloud() throws Exception {
+		File moved = new File(storage, "moved");
+		moved.mkdir();
+		Intent notification = new Intent(RuntimeEnvironment.getApplication(), AutoUploadRefreshTokenActivity.class) //
+				.putExtra(AutoUploadRefreshTokenActivity.AUTHENTICATION_EXCEPTION, new AuthenticationException(local, new Exception("access lost")));
+		AutoUploadRefreshTokenActivity refresh = Screens.start(AutoUploadRefreshTokenActivity.class, notification);
+		AuthenticateCloudActivity auth = next(refresh, AuthenticateCloudActivity.class);
+		Uri tree = FolderDocumentsProvider.register(storage).treeUri(moved);
+		assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, Screens.answer(auth, new Intent().setData(tree)).getAction());
+		Screens.await(auth::isFinishing);
+		Screens.returnTo(refresh, auth);
+		Screens.await(refresh::isFinishing);
+		LocalStorageCloud renewed = (LocalStorageCloud) App.offMain(() -> App.component().cloudRepository().clouds(CloudType.LOCAL)).get(0);
+		assertEquals(local.id(), renewed.id());
+		assertEquals(tree.toString(), renewed.rootUri());
 	}
 }
