@@ -2,11 +2,13 @@ package org.ixrato.presentation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.ixrato.presentation.Screens.awaitText;
 import static org.ixrato.presentation.Screens.click;
 import static org.ixrato.presentation.Screens.next;
 import static org.ixrato.presentation.Screens.row;
+import static org.ixrato.presentation.Screens.type;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,11 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 
 import org.ixrato.domain.Cloud;
 import org.ixrato.domain.Vault;
 import org.ixrato.presentation.ui.activity.LicenseCheckActivity;
 import org.ixrato.presentation.ui.activity.VaultListActivity;
+import org.ixrato.stubs.UpdateServer;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,11 +43,30 @@ public class VaultListJobsTest {
 	public TemporaryFolder tmp = new TemporaryFolder();
 
 	private Cloud local;
+	private UpdateServer updateServer;
+	private File release;
 
 	@Before
 	public void setUp() throws Exception {
 		App.welcomed();
 		local = App.localStorage(tmp.getRoot());
+		// the launcher checks for updates at every start: against the stand-in, which has this version
+		release = Files.createTempDirectory("release").toFile();
+		release(BuildConfig.VERSION_NAME);
+		updateServer = new UpdateServer(release, 0);
+		System.setProperty("ixrato.updateServer", updateServer.url());
+	}
+
+	@After
+	public void tearDown() {
+		updateServer.close();
+		System.clearProperty("ixrato.updateServer");
+	}
+
+	private void release(String version) throws Exception {
+		Files.write(new File(release, "version").toPath(), version.getBytes());
+		Files.write(new File(release, "ixrato.apk").toPath(), "apk".getBytes());
+		Files.write(new File(release, "release-notes.txt").toPath(), ("What is new in " + version).getBytes());
 	}
 
 	private static VaultListActivity launcher() {
@@ -94,13 +118,53 @@ public class VaultListJobsTest {
 	}
 
 	@Test
-	public void renamingVaultOpensLicenceScreen() {
-		App.vault(local, "named", "pw", false);
+	public void renamesVaultAfterRestoringPurchase() {
+		Vault vault = App.vault(local, "named", "pw", false);
 		VaultListActivity activity = launcher();
 		awaitText(activity, "named");
 		click(row(activity, "named").findViewById(R.id.settings));
 		Screens.click(activity, "Rename");
-		awaitText(next(activity, LicenseCheckActivity.class), activity.getString(R.string.locked_action_rename_vault));
+		LicenseCheckActivity licence = next(activity, LicenseCheckActivity.class);
+		awaitText(licence, activity.getString(R.string.locked_action_rename_vault));
+		App.restorePurchase(licence);
+		Screens.resume(activity);
+
+		click(row(activity, "named").findViewById(R.id.settings));
+		Screens.click(activity, "Rename");
+		awaitText(activity, activity.getString(R.string.dialog_rename_vault_title));
+		type(activity, R.id.et_rename, " ");
+		Screens.click(activity, activity.getString(R.string.dialog_rename_vault_positive_button));
+		awaitText(activity, activity.getString(R.string.vault_list_error_empty_name));
+		type(activity, R.id.et_rename, "renamed");
+		Screens.click(activity, activity.getString(R.string.dialog_rename_vault_positive_button));
+		awaitText(activity, "renamed");
+		assertFalse(Screens.texts(activity).contains("named"));
+		assertEquals("renamed", App.offMain(() -> App.component().vaultRepository().load(vault.getId())).getName());
+		assertTrue(new File(tmp.getRoot(), "renamed").isDirectory());
+	}
+
+	@Test
+	public void removesStoredPasswordsKeptInOldCbcModeAfterTellingSo() {
+		Vault old = App.vault(local, "old", "pw", false);
+		Vault current = App.vault(local, "current", "pw", false);
+		App.offMain(() -> App.component().vaultRepository().store(Vault.aCopyOf(old).withPassword("stored in CBC").withPasswordCryptoMode("CBC").build()));
+		App.offMain(() -> App.component().vaultRepository().store(Vault.aCopyOf(current).withPassword("stored in GCM").withPasswordCryptoMode("GCM").build()));
+		VaultListActivity activity = launcher();
+		awaitText(activity, activity.getString(R.string.dialog_cbc_password_vaults_migration_title));
+		Screens.click(activity, activity.getString(android.R.string.ok));
+		awaitText(activity, activity.getString(R.string.dialog_vaults_removed_during_migration_message, "old"));
+		Vault migrated = App.offMain(() -> App.component().vaultRepository().load(old.getId()));
+		assertNull(migrated.getPassword());
+		assertNull(migrated.getPasswordCryptoMode());
+		assertEquals("stored in GCM", App.offMain(() -> App.component().vaultRepository().load(current.getId())).getPassword());
+	}
+
+	@Test
+	public void showsUpdateDialogAtStartWhenNewerVersionIsOut() throws Exception {
+		release("99.0.0");
+		VaultListActivity activity = launcher();
+		awaitText(activity, activity.getString(R.string.dialog_update_available_title, "99.0.0"));
+		awaitText(activity, "What is new in 99.0.0");
 	}
 
 	private static int positionOf(String name) {
