@@ -157,7 +157,9 @@ public class UnlockJobsTest {
 			Screens.resume(launcher);
 			awaitText(launcher, "team");
 			click(row(launcher, "team"));
+			int request = shadowOf(launcher).peekNextStartedActivityForResult().requestCode;
 			UnlockVaultActivity unlock = next(launcher, UnlockVaultActivity.class);
+			awaitText(unlock, unlock.getString(R.string.dialog_hub_check_host_authenticity_positive_button));
 			Screens.click(unlock, unlock.getString(R.string.dialog_hub_check_host_authenticity_positive_button));
 			logIn(unlock);
 			awaitText(unlock, unlock.getString(R.string.dialog_create_hub_device_title));
@@ -167,6 +169,10 @@ public class UnlockJobsTest {
 			Screens.await(unlock::isFinishing);
 			assertEquals(Activity.RESULT_OK, shadowOf(unlock).getResultCode());
 			assertTrue(App.offMain(() -> App.component().vaultRepository().load(team.getId())).isUnlocked());
+			// the redirect brought the unlock screen back with an intent like the launcher's request, which
+			// took the request's place in Robolectric's record of requests: the result goes back by its code
+			shadowOf(launcher).callOnActivityResult(request, shadowOf(unlock).getResultCode(), shadowOf(unlock).getResultIntent());
+			awaitText(next(launcher, BrowseFilesActivity.class), "team");
 		}
 	}
 
