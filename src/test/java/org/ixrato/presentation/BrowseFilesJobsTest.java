@@ -6,25 +6,33 @@ import static org.ixrato.presentation.Screens.awaitText;
 import static org.ixrato.presentation.Screens.click;
 import static org.ixrato.presentation.Screens.next;
 import static org.ixrato.presentation.Screens.row;
+import static org.ixrato.presentation.Screens.type;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.widget.ImageView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import org.ixrato.domain.Cloud;
+import org.ixrato.domain.CloudFile;
+import org.ixrato.domain.CloudFolder;
 import org.ixrato.domain.Vault;
+import org.ixrato.domain.repository.CloudContentRepository;
+import org.ixrato.domain.usecases.ProgressAware;
 import org.ixrato.presentation.ui.activity.BrowseFilesActivity;
 import org.ixrato.presentation.ui.activity.LicenseCheckActivity;
 import org.ixrato.presentation.ui.activity.TextEditorActivity;
 import org.ixrato.presentation.ui.activity.VaultListActivity;
+import org.ixrato.stubs.FolderDocumentsProvider;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -60,6 +68,63 @@ public class BrowseFilesJobsTest {
 		BrowseFilesActivity browse = next(launcher, BrowseFilesActivity.class);
 		awaitText(browse, files[0].split("/")[0]);
 		return browse;
+	}
+
+	private static boolean shown(BrowseFilesActivity browse, String name) {
+		return Screens.find(browse.getWindow().getDecorView(), name) != null;
+	}
+
+	private void add(BrowseFilesActivity browse, String action) {
+		click(Screens.view(browse, R.id.floating_action_button));
+		Screens.click(browse, action);
+	}
+
+	private void fileSettings(BrowseFilesActivity browse, String file, String action) {
+		click(row(browse, file).findViewById(R.id.settings));
+		Screens.click(browse, action);
+	}
+
+	/**
+	 * The locked action opened the licence screen, which names it; a restored purchase opens the
+	 * gate, and the user is back on the browse screen.
+	 */
+	private void passGate(BrowseFilesActivity browse, int action) {
+		LicenseCheckActivity licence = next(browse, LicenseCheckActivity.class);
+		awaitText(licence, browse.getString(action));
+		App.restorePurchase(licence);
+		Screens.resume(browse);
+	}
+
+	private interface InVault<T> {
+
+		T in(CloudContentRepository content, CloudFolder root) throws Exception;
+	}
+
+	/**
+	 * Looks into the vault as stored in the cloud, off the main thread.
+	 */
+	private <T> T inVault(InVault<T> body) {
+		return App.offMain(() -> body.in(App.component().cloudContentRepository(), App.component().cloudContentRepository().root(App.component().cloudRepository().decryptedViewOf(vault))));
+	}
+
+	/**
+	 * The content of the vault's file at the path, null when there is none.
+	 */
+	private String read(String path) {
+		return inVault((content, root) -> {
+			CloudFolder parent = root;
+			String[] names = path.split("/");
+			for (int i = 0; i < names.length - 1; i++) {
+				parent = content.folder(parent, names[i]);
+			}
+			CloudFile file = content.file(parent, names[names.length - 1]);
+			if (!content.exists(file)) {
+				return null;
+			}
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			content.read(file, out, ProgressAware.NO_OP_PROGRESS_AWARE_DOWNLOAD);
+			return out.toString();
+		});
 	}
 
 	@Test
@@ -118,14 +183,77 @@ public class BrowseFilesJobsTest {
 	}
 
 	@Test
-	public void changesOpenLicenceScreen() {
+	public void createsFolderRefusingEmptyAndBlacklistedNames() {
 		BrowseFilesActivity browse = browse("note.txt");
-		click(Screens.view(browse, R.id.floating_action_button));
-		Screens.click(browse, "Create new folder");
-		awaitText(next(browse, LicenseCheckActivity.class), browse.getString(R.string.locked_action_create_folder));
-		click(row(browse, "note.txt").findViewById(R.id.settings));
-		Screens.click(browse, "Delete");
-		awaitText(next(browse, LicenseCheckActivity.class), browse.getString(R.string.locked_action_delete));
+		add(browse, "Create new folder");
+		passGate(browse, R.string.locked_action_create_folder);
+		add(browse, "Create new folder");
+		click(Screens.view(browse, android.R.id.button1));
+		awaitText(browse, browse.getString(R.string.browse_files_error_empty_name));
+		type(browse, R.id.et_folder_name, "docs.");
+		click(Screens.view(browse, android.R.id.button1));
+		awaitText(browse, browse.getString(R.string.error_illegal_file_name));
+		type(browse, R.id.et_folder_name, "docs");
+		click(Screens.view(browse, android.R.id.button1));
+		Screens.await(() -> shown(browse, "docs"));
+		Screens.await(() -> inVault((content, root) -> content.exists(content.folder(root, "docs"))));
+	}
+
+	@Test
+	public void uploadsPickedFileKeepingBothOnNameConflict() throws Exception {
+		BrowseFilesActivity browse = browse("note.txt");
+		File picked = new File(tmp.getRoot(), "storage/picked/note.txt");
+		picked.getParentFile().mkdirs();
+		Files.write(picked.toPath(), "picked".getBytes());
+		add(browse, "Upload files");
+		passGate(browse, R.string.locked_action_upload);
+		add(browse, "Upload files");
+		Intent request = Screens.answer(browse, new Intent().setData(DocumentsContract.buildDocumentUri(FolderDocumentsProvider.AUTHORITY, "root:picked/note.txt")));
+		assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.getAction());
+		awaitText(browse, browse.getString(R.string.dialog_existing_file_title));
+		Screens.click(browse, browse.getString(R.string.dialog_existing_file_keep_both));
+		Screens.await(() -> shown(browse, "note (1).txt"));
+		Screens.await(() -> "picked".equals(read("note (1).txt")));
+		assertEquals("note.txt", read("note.txt"));
+	}
+
+	@Test
+	public void renamesFile() {
+		BrowseFilesActivity browse = browse("note.txt");
+		fileSettings(browse, "note.txt", "Rename");
+		passGate(browse, R.string.locked_action_rename);
+		fileSettings(browse, "note.txt", "Rename");
+		type(browse, R.id.et_rename, "renamed.txt");
+		click(Screens.view(browse, android.R.id.button1));
+		Screens.await(() -> shown(browse, "renamed.txt"));
+		Screens.await(() -> "note.txt".equals(read("renamed.txt")) && read("note.txt") == null);
+	}
+
+	@Test
+	public void movesFileToChosenFolder() {
+		BrowseFilesActivity browse = browse("docs/inner.txt", "note.txt");
+		fileSettings(browse, "note.txt", "Move");
+		passGate(browse, R.string.locked_action_move);
+		fileSettings(browse, "note.txt", "Move");
+		BrowseFilesActivity chooser = next(browse, BrowseFilesActivity.class);
+		awaitText(chooser, "docs");
+		click(row(chooser, "docs"));
+		Screens.click(chooser, chooser.getString(R.string.browse_files_move_button));
+		Screens.returnTo(browse, chooser);
+		Screens.await(() -> !shown(browse, "note.txt"));
+		Screens.await(() -> "note.txt".equals(read("docs/note.txt")) && read("note.txt") == null);
+	}
+
+	@Test
+	public void deletesFileAfterConfirmation() {
+		BrowseFilesActivity browse = browse("note.txt");
+		fileSettings(browse, "note.txt", "Delete");
+		passGate(browse, R.string.locked_action_delete);
+		fileSettings(browse, "note.txt", "Delete");
+		awaitText(browse, browse.getString(R.string.dialog_delete_node_title, "note.txt"));
+		click(Screens.view(browse, android.R.id.button1));
+		Screens.await(() -> !shown(browse, "note.txt"));
+		Screens.await(() -> read("note.txt") == null);
 	}
 
 	@Test
