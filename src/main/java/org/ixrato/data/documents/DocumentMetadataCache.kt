@@ -504,9 +504,8 @@ class DocumentMetadataCache @JvmOverloads constructor(
 			if (existing != null) {
 				return FileTarget(requireNotNull(existing.id), false)
 			}
-			// Without replace, a visible node keeps its name and the new file takes an unused one.
-			val target = if (!replace && loadVisible(path) != null) unusedPath(parent, path.name) else freePath(path, false)
-			return FileTarget(insertUploadingFile(target), true).also { onChanged(parent) }
+			freePath(path, false)
+			return FileTarget(insertUploadingFile(path), true).also { onChanged(parent) }
 		}
 	}
 

@@ -10,6 +10,7 @@ import org.ixrato.domain.CloudFolder;
 import org.ixrato.domain.VaultPath;
 import org.ixrato.domain.exception.BackendException;
 import org.ixrato.domain.exception.CancellationException;
+import org.ixrato.domain.exception.CloudNodeAlreadyExistsException;
 import org.ixrato.domain.repository.CloudContentRepository;
 import org.ixrato.domain.repository.VaultDocumentImport;
 import org.ixrato.domain.repository.VaultDocumentRepository;
@@ -50,13 +51,33 @@ class UploadFiles {
 			if (cancelled) {
 				throw new CancellationException();
 			}
-			CloudFile result = parentPath != null ? importFile(parentPath, file, progressAware) : upload(file, progressAware);
+			CloudFile result = keepingBoth(parentPath, file, progressAware);
 			// In optimistic mode the cache may not know the file yet; it is then left out.
 			if (result != null) {
 				uploaded.add(result);
 			}
 		}
 		return uploaded;
+	}
+
+	/**
+	 * A file that may not replace another keeps both: while its name is taken, it is uploaded as
+	 * "name (1).ext", "name (2).ext" and so on.
+	 */
+	private CloudFile keepingBoth(VaultPath parentPath, UploadFile file, ProgressAware<UploadState> progressAware) throws BackendException {
+		UploadFile named = file;
+		for (int copy = 1; ; copy++) {
+			try {
+				return parentPath != null ? importFile(parentPath, named, progressAware) : upload(named, progressAware);
+			} catch (CloudNodeAlreadyExistsException e) {
+				if (file.isReplacing()) {
+					throw e;
+				}
+				int extension = file.getFileName().lastIndexOf('.');
+				String suffix = " (" + copy + ")";
+				named = new UploadFile(extension > 0 ? file.getFileName().substring(0, extension) + suffix + file.getFileName().substring(extension) : file.getFileName() + suffix, file.getDataSource(), false);
+			}
+		}
 	}
 
 	/**
