@@ -9,7 +9,9 @@ import static org.ixrato.presentation.Screens.row;
 import static org.ixrato.presentation.Screens.type;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.DocumentsContract;
@@ -19,6 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 
@@ -40,6 +43,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -183,6 +187,30 @@ public class BrowseFilesJobsTest {
 	}
 
 	@Test
+	public void opensFileInOtherAppReadOnlyWithoutLicence() throws Exception {
+		BrowseFilesActivity browse = browse("doc.pdf");
+		click(row(browse, "doc.pdf"));
+		awaitText(browse, browse.getString(R.string.dialog_file_type_not_supported_title));
+		Screens.click(browse, "OK");
+		ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.View");
+		shadowOf(browse.getPackageManager()).addActivityIfNotPresent(viewer);
+		IntentFilter pdf = new IntentFilter(Intent.ACTION_VIEW);
+		pdf.addCategory(Intent.CATEGORY_DEFAULT);
+		pdf.addDataType("application/pdf");
+		shadowOf(browse.getPackageManager()).addIntentFilterForActivity(viewer, pdf);
+		click(row(browse, "doc.pdf"));
+		Screens.await(() -> shadowOf(browse).peekNextStartedActivity() != null);
+		Intent view = shadowOf(browse).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals(0, view.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+		assertEquals("doc.pdf", App.offMain(() -> {
+			try (InputStream in = browse.getContentResolver().openInputStream(view.getData())) {
+				return new String(in.readAllBytes());
+			}
+		}));
+	}
+
+	@Test
 	public void createsFolderRefusingEmptyAndBlacklistedNames() {
 		BrowseFilesActivity browse = browse("note.txt");
 		add(browse, "Create new folder");
@@ -215,6 +243,8 @@ public class BrowseFilesJobsTest {
 		Screens.await(() -> shown(browse, "note (1).txt"));
 		Screens.await(() -> "picked".equals(read("note (1).txt")));
 		assertEquals("note.txt", read("note.txt"));
+		String progress = browse.getString(R.string.dialog_upload_title);
+		assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> Screens.find(dialog.getWindow().getDecorView(), progress) != null));
 	}
 
 	@Test

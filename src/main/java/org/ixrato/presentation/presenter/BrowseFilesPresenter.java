@@ -632,8 +632,8 @@ public class BrowseFilesPresenter extends Presenter<BrowseFilesView> {
 	}
 
 	/**
-	 * Prepares a decrypted copy and hands it to another app, which may also change it: the change
-	 * is uploaded once that app returns.
+	 * Prepares a decrypted copy and hands it to another app, which may also change it with write
+	 * access (the licence gate's): the change is uploaded once that app returns.
 	 */
 	private void openInOtherApp(CloudFileModel file, MimeType mimeType) {
 		getView().showDialog(ExportCloudFilesDialog.newInstance());
@@ -644,7 +644,7 @@ public class BrowseFilesPresenter extends Presenter<BrowseFilesView> {
 				Uri uri = fileUtil.documentUri(documentIds.get(0));
 				Intent intent = new Intent(Intent.ACTION_VIEW) //
 						.setDataAndType(uri, mimeType.toString()) //
-						.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+						.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | (licenseEnforcer.hasWriteAccess() ? Intent.FLAG_GRANT_WRITE_URI_PERMISSION : 0));
 				if (intent.resolveActivity(context().getPackageManager()) == null) {
 					getView().showDialog(FileTypeNotSupportedDialog.newInstance());
 					return;
