@@ -9,21 +9,17 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import javax.inject.Inject;
 
-import org.ixrato.domain.Cloud;
 import org.ixrato.domain.CloudFile;
-import org.ixrato.domain.CloudFolder;
 import org.ixrato.domain.CloudNode;
 import org.ixrato.domain.Vault;
 import org.ixrato.domain.exception.CancellationException;
 import org.ixrato.domain.repository.VaultListing;
 import org.ixrato.domain.usecases.GetDecryptedCloudForVaultUseCase;
 import org.ixrato.domain.usecases.ProgressAwareResultHandler;
-import org.ixrato.domain.usecases.ResultHandler;
 import org.ixrato.domain.usecases.cloud.DataSource;
 import org.ixrato.domain.usecases.cloud.FileBasedDataSource;
 import org.ixrato.domain.usecases.cloud.GetCloudListUseCase;
@@ -35,15 +31,11 @@ import org.ixrato.domain.usecases.cloud.UploadFilesUseCase;
 import org.ixrato.domain.usecases.cloud.UploadState;
 import org.ixrato.domain.usecases.cloud.UriBasedDataSource;
 import org.ixrato.domain.usecases.vault.GetVaultListUseCase;
+import org.ixrato.generator.BoundCallback;
 import org.ixrato.generator.Callback;
-import org.ixrato.generator.InstanceState;
 import org.ixrato.presentation.R;
 import org.ixrato.presentation.exception.ExceptionHandlers;
-import org.ixrato.presentation.intent.Intents;
-import org.ixrato.presentation.intent.UnlockVaultIntent;
 import org.ixrato.presentation.licensing.LicenseEnforcer;
-import org.ixrato.presentation.model.ChooseCloudNodeSettings;
-import org.ixrato.presentation.model.CloudFolderModel;
 import org.ixrato.presentation.model.VaultModel;
 import org.ixrato.presentation.model.mappers.CloudFolderModelMapper;
 import org.ixrato.presentation.model.mappers.ProgressModelMapper;
@@ -59,23 +51,13 @@ import org.ixrato.util.file.FileCacheUtils;
  * Saves what another app shared (ACTION_SEND, ACTION_SEND_MULTIPLE: files, or a text) into a
  * folder of a vault: the user names the files, chooses the vault (unlocking it) and the folder.
  */
-public class SharedFilesPresenter extends Presenter<SharedFilesView> {
-
-	@InstanceState
-	VaultModel selectedVault;
-
-	@InstanceState
-	CloudFolderModel location;
+public class SharedFilesPresenter extends ChooseLocationPresenter<SharedFilesView> {
 
 	private final GetVaultListUseCase getVaultListUseCase;
-	private final GetRootFolderUseCase getRootFolderUseCase;
-	private final GetDecryptedCloudForVaultUseCase getDecryptedCloudForVaultUseCase;
 	private final UploadFilesUseCase uploadFilesUseCase;
 	private final ListVaultFolderUseCase listVaultFolderUseCase;
 	private final ContentResolverUtil contentResolverUtil;
 	private final FileCacheUtils fileCacheUtils;
-	private final AuthenticationExceptionHandler authenticationExceptionHandler;
-	private final CloudFolderModelMapper cloudFolderModelMapper;
 	private final ProgressModelMapper progressModelMapper;
 	private final LicenseEnforcer licenseEnforcer;
 
@@ -88,19 +70,16 @@ public class SharedFilesPresenter extends Presenter<SharedFilesView> {
 								UploadFilesUseCase uploadFilesUseCase, GetCloudListUseCase getCloudsUseCase, ListVaultFolderUseCase listVaultFolderUseCase, ContentResolverUtil contentResolverUtil,
 								FileCacheUtils fileCacheUtils, AuthenticationExceptionHandler authenticationExceptionHandler, CloudFolderModelMapper cloudFolderModelMapper,
 								ProgressModelMapper progressModelMapper, LicenseEnforcer licenseEnforcer, ExceptionHandlers exceptionMappings) {
-		super(exceptionMappings);
+		super(exceptionMappings, getRootFolderUseCase, getDecryptedCloudForVaultUseCase, cloudFolderModelMapper, authenticationExceptionHandler, //
+				R.string.shared_files_choose_location_text, R.string.shared_files_choose_location_button);
 		this.getVaultListUseCase = getVaultListUseCase;
-		this.getRootFolderUseCase = getRootFolderUseCase;
-		this.getDecryptedCloudForVaultUseCase = getDecryptedCloudForVaultUseCase;
 		this.uploadFilesUseCase = uploadFilesUseCase;
 		this.listVaultFolderUseCase = listVaultFolderUseCase;
 		this.contentResolverUtil = contentResolverUtil;
 		this.fileCacheUtils = fileCacheUtils;
-		this.authenticationExceptionHandler = authenticationExceptionHandler;
-		this.cloudFolderModelMapper = cloudFolderModelMapper;
 		this.progressModelMapper = progressModelMapper;
 		this.licenseEnforcer = licenseEnforcer;
-		unsubscribeOnDestroy(getVaultListUseCase, getRootFolderUseCase, getDecryptedCloudForVaultUseCase, uploadFilesUseCase, listVaultFolderUseCase);
+		unsubscribeOnDestroy(getVaultListUseCase, uploadFilesUseCase, listVaultFolderUseCase);
 	}
 
 	/**
@@ -164,33 +143,24 @@ public class SharedFilesPresenter extends Presenter<SharedFilesView> {
 		}
 	}
 
-	public void onVaultSelected(VaultModel vault) {
-		if (selectedVault == null || !selectedVault.getVaultId().equals(vault.getVaultId())) {
-			selectedVault = vault;
-			location = null;
-		}
-		getView().showChosenLocation(selectedVault, location);
+	@Override
+	BoundCallback<? extends Presenter, ActivityResult> vaultUnlocked() {
+		return ActivityResultCallbacks.vaultUnlockedSharedFiles();
 	}
 
-	/**
-	 * Unlocks the vault if needed, then lets the user choose the folder in it.
-	 */
-	public void onChooseLocationClicked(VaultModel vault) {
-		onVaultSelected(vault);
-		if (vault.isLocked()) {
-			requestActivityResult(ActivityResultCallbacks.vaultUnlockedSharedFiles(), //
-					Intents.unlockVaultIntent() //
-							.withVaultModel(vault) //
-							.withVaultAction(UnlockVaultIntent.VaultAction.UNLOCK));
-		} else {
-			chooseLocationIn(vault.toVault());
-		}
+	@Override
+	BoundCallback<? extends Presenter, ActivityResult> authenticated(Vault vault) {
+		return ActivityResultCallbacks.decryptedCloudForAfterAuth(vault);
+	}
+
+	@Override
+	BoundCallback<? extends Presenter, ActivityResult> locationChosen(VaultModel vault) {
+		return ActivityResultCallbacks.onChooseLocation(vault);
 	}
 
 	@Callback
 	void vaultUnlockedSharedFiles(ActivityResult result) {
-		selectedVault = (VaultModel) result.getSingleResult();
-		chooseLocationIn(selectedVault.toVault());
+		onVaultUnlocked(result);
 	}
 
 	@Callback
@@ -198,32 +168,9 @@ public class SharedFilesPresenter extends Presenter<SharedFilesView> {
 		chooseLocationIn(vault);
 	}
 
-	private void chooseLocationIn(Vault vault) {
-		getDecryptedCloudForVaultUseCase.withVault(vault).run(new AuthenticatingErrors<Cloud>(vault) {
-			@Override
-			public void onSuccess(Cloud decryptedCloud) {
-				getRootFolderUseCase.withCloud(decryptedCloud).run(new AuthenticatingErrors<CloudFolder>(vault) {
-					@Override
-					public void onSuccess(CloudFolder root) {
-						requestActivityResult(ActivityResultCallbacks.onChooseLocation(new VaultModel(vault)), //
-								Intents.browseFilesIntent() //
-										.withFolder(cloudFolderModelMapper.toModel(root)) //
-										.withTitle(vault.getName()) //
-										.withChooseCloudNodeSettings(ChooseCloudNodeSettings.chooseFolder( //
-												context().getString(R.string.shared_files_choose_location_text), //
-												context().getString(R.string.shared_files_choose_location_button), //
-												Collections.emptyList())));
-					}
-				});
-			}
-		});
-	}
-
 	@Callback
 	void onChooseLocation(ActivityResult result, VaultModel vault) {
-		selectedVault = vault;
-		location = (CloudFolderModel) result.getSingleResult();
-		getView().showChosenLocation(selectedVault, location);
+		onLocationChosen(result, vault);
 	}
 
 	/**
@@ -306,36 +253,5 @@ public class SharedFilesPresenter extends Presenter<SharedFilesView> {
 
 	public void onUploadCancelled() {
 		uploadFilesUseCase.cancel();
-	}
-
-	private abstract class ShowingErrors<T> implements ResultHandler<T> {
-
-		@Override
-		public void onError(Throwable e) {
-			showError(e);
-		}
-
-		@Override
-		public void onFinished() {
-		}
-	}
-
-	/**
-	 * A cloud that refused its login is logged in to again, then the folder is chosen anew.
-	 */
-	private abstract class AuthenticatingErrors<T> extends ShowingErrors<T> {
-
-		private final Vault vault;
-
-		AuthenticatingErrors(Vault vault) {
-			this.vault = vault;
-		}
-
-		@Override
-		public void onError(Throwable e) {
-			if (!authenticationExceptionHandler.handleAuthenticationException(SharedFilesPresenter.this, e, ActivityResultCallbacks.decryptedCloudForAfterAuth(vault))) {
-				showError(e);
-			}
-		}
 	}
 }

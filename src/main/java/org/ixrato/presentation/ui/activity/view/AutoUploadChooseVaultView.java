@@ -1,16 +1,4 @@
 package org.ixrato.presentation.ui.activity.view;
 
-import java.util.List;
-
-import org.ixrato.presentation.model.CloudFolderModel;
-import org.ixrato.presentation.model.VaultModel;
-
-public interface AutoUploadChooseVaultView extends View {
-
-	void showVaults(List<VaultModel> vaults);
-
-	/**
-	 * Marks the vault chosen and shows the folder chosen in it (null: none yet).
-	 */
-	void showChosenLocation(VaultModel vault, CloudFolderModel location);
+public interface AutoUploadChooseVaultView extends ChooseLocationView {
 }
