@@ -137,8 +137,8 @@ public class VaultListJobsTest {
 		awaitText(activity, activity.getString(R.string.vault_list_error_empty_name));
 		type(activity, R.id.et_rename, "renamed");
 		Screens.click(activity, activity.getString(R.string.dialog_rename_vault_positive_button));
-		awaitText(activity, "renamed");
-		assertFalse(Screens.texts(activity).contains("named"));
+		Screens.await(() -> !Screens.texts(activity).contains("named"));
+		row(activity, "renamed");
 		assertEquals("renamed", App.offMain(() -> App.component().vaultRepository().load(vault.getId())).getName());
 		assertTrue(new File(tmp.getRoot(), "renamed").isDirectory());
 	}
