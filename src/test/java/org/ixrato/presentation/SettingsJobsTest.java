@@ -46,6 +46,7 @@ public class SettingsJobsTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
+	private final String updateServerSetting = System.getProperty("ixrato.updateServer");
 	private UpdateServer updateServer;
 	private File release;
 
@@ -64,7 +65,7 @@ public class SettingsJobsTest {
 	@After
 	public void tearDown() {
 		updateServer.close();
-		System.clearProperty("ixrato.updateServer");
+		System.setProperty("ixrato.updateServer", updateServerSetting);
 	}
 
 	private void release(String version, String apk) throws Exception {

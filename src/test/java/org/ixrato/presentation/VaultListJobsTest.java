@@ -43,6 +43,7 @@ public class VaultListJobsTest {
 	public TemporaryFolder tmp = new TemporaryFolder();
 
 	private Cloud local;
+	private final String updateServerSetting = System.getProperty("ixrato.updateServer");
 	private UpdateServer updateServer;
 	private File release;
 
@@ -60,7 +61,7 @@ public class VaultListJobsTest {
 	@After
 	public void tearDown() {
 		updateServer.close();
-		System.clearProperty("ixrato.updateServer");
+		System.setProperty("ixrato.updateServer", updateServerSetting);
 	}
 
 	private void release(String version) throws Exception {
