@@ -19,7 +19,7 @@ public class Vault implements Serializable {
 	private final int format;
 	private final int shorteningThreshold;
 	private final int position;
-	private final boolean hubPaidLicense;
+	private final Boolean hubPaidLicense;
 
 	private Vault(Builder builder) {
 		this.id = builder.id;
@@ -100,7 +100,10 @@ public class Vault implements Serializable {
 		return position;
 	}
 
-	public boolean isHubPaidLicense() {
+	/**
+	 * Whether the hub's licence of a hub vault is paid; null for a vault that no hub keeps.
+	 */
+	public Boolean getHubPaidLicense() {
 		return hubPaidLicense;
 	}
 
@@ -122,7 +125,7 @@ public class Vault implements Serializable {
 		private int format = -1;
 		private int shorteningThreshold = -1;
 		private int position;
-		private boolean hubPaidLicense;
+		private Boolean hubPaidLicense;
 
 		private Builder() {
 		}
@@ -188,7 +191,7 @@ public class Vault implements Serializable {
 			return this;
 		}
 
-		public Builder withHubPaidLicense(boolean hubPaidLicense) {
+		public Builder withHubPaidLicense(Boolean hubPaidLicense) {
 			this.hubPaidLicense = hubPaidLicense;
 			return this;
 		}

@@ -28,18 +28,22 @@ import com.nimbusds.jose.jwk.gen.ECKeyGenerator;
 
 import org.ixrato.domain.Cloud;
 import org.ixrato.domain.Vault;
+import java.io.File;
 import java.security.SecureRandom;
 import java.security.Security;
 
 import org.ixrato.data.cloud.crypto.HubVaults;
 import org.ixrato.domain.CloudFolder;
 import org.ixrato.domain.repository.CloudContentRepository;
+import org.ixrato.domain.usecases.ProgressAware;
+import org.ixrato.domain.usecases.cloud.FileBasedDataSource;
 
 import org.ixrato.presentation.ui.activity.BiometricAuthSettingsActivity;
 import org.ixrato.presentation.ui.activity.BrowseFilesActivity;
 import org.ixrato.presentation.presenter.UnlockVaultPresenter;
 import org.ixrato.presentation.ui.activity.HubAuthRedirectActivity;
 import org.ixrato.presentation.ui.activity.SettingsActivity;
+import org.ixrato.presentation.ui.activity.TextEditorActivity;
 import org.ixrato.presentation.ui.activity.UnlockVaultActivity;
 import org.ixrato.presentation.ui.activity.VaultListActivity;
 import org.junit.Before;
@@ -137,7 +141,7 @@ public class UnlockJobsTest {
 	}
 
 	@Test
-	public void unlocksHubVaultAfterRegisteringDevice() throws Exception {
+	public void unlocksHubVaultAfterRegisteringDeviceReadOnlyWithoutPaidHubLicence() throws Exception {
 		ECKey user = new ECKeyGenerator(Curve.P_384).generate();
 		JWEObject userKey = new JWEObject(new JWEHeader(JWEAlgorithm.PBES2_HS512_A256KW, EncryptionMethod.A256GCM), new Payload(user.toJSONString()));
 		userKey.encrypt(new PasswordBasedEncrypter("setup code", 16, 1000));
@@ -171,8 +175,21 @@ public class UnlockJobsTest {
 			assertTrue(App.offMain(() -> App.component().vaultRepository().load(team.getId())).isUnlocked());
 			// the redirect brought the unlock screen back with an intent like the launcher's request, which
 			// took the request's place in Robolectric's record of requests: the result goes back by its code
+			App.offMain(() -> {
+				CloudContentRepository content = App.component().cloudContentRepository();
+				File plain = tmp.newFile();
+				return content.write(content.file(content.root(App.component().cloudRepository().decryptedViewOf(team)), "team.txt"), FileBasedDataSource.from(plain), ProgressAware.NO_OP_PROGRESS_AWARE_UPLOAD, false, 0L);
+			});
 			shadowOf(launcher).callOnActivityResult(request, shadowOf(unlock).getResultCode(), shadowOf(unlock).getResultIntent());
-			awaitText(next(launcher, BrowseFilesActivity.class), "team");
+			BrowseFilesActivity browse = next(launcher, BrowseFilesActivity.class);
+			awaitText(browse, "team.txt");
+
+			// the hub answered that its licence is unpaid: the vault's files are read-only
+			click(row(browse, "team.txt"));
+			TextEditorActivity editor = next(browse, TextEditorActivity.class);
+			awaitText(editor, "team.txt");
+			shadowOf(editor).clickMenuItem(android.view.Menu.FIRST + 1);
+			awaitText(editor, editor.getString(R.string.text_editor_hub_write_not_allowed));
 		}
 	}
 

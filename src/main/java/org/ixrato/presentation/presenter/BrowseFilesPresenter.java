@@ -617,7 +617,7 @@ public class BrowseFilesPresenter extends Presenter<BrowseFilesView> {
 	// opening, sharing, exporting
 
 	public void openWithTextEditor(CloudFileModel file) {
-		Intents.textEditorIntent().withTextFile(file).startActivity(this);
+		Intents.textEditorIntent().withTextFile(file).withHubWriteAllowed(vault() == null ? null : vault().getHubPaidLicense()).startActivity(this);
 	}
 
 	private void previewImages(CloudFileModel file) {

@@ -36,7 +36,7 @@ public class VaultEntityMapper extends EntityMapper<VaultWithCloud, Vault> {
 				.withFormat(vault.getFormat() == null ? -1 : vault.getFormat()) //
 				.withShorteningThreshold(vault.getShorteningThreshold() == null ? -1 : vault.getShorteningThreshold()) //
 				.withPosition(vault.getPosition() == null ? 0 : vault.getPosition()) //
-				.withHubPaidLicense(Boolean.TRUE.equals(vault.getHubPaidLicense())) //
+				.withHubPaidLicense(vault.getHubPaidLicense()) //
 				.build();
 	}
 
@@ -53,7 +53,7 @@ public class VaultEntityMapper extends EntityMapper<VaultWithCloud, Vault> {
 		vault.setFormat(domainObject.getFormat());
 		vault.setShorteningThreshold(domainObject.getShorteningThreshold());
 		vault.setPosition(domainObject.getPosition());
-		vault.setHubPaidLicense(domainObject.isHubPaidLicense());
+		vault.setHubPaidLicense(domainObject.getHubPaidLicense());
 		VaultWithCloud entity = new VaultWithCloud();
 		entity.setVault(vault);
 		entity.setFolderCloud(domainObject.getCloud() == null ? null : cloudEntityMapper.toEntity(domainObject.getCloud()));
