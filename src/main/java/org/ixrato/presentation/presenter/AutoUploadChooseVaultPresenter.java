@@ -1,8 +1,5 @@
 package org.ixrato.presentation.presenter;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import javax.inject.Inject;
 
 import org.ixrato.domain.Vault;
@@ -26,31 +23,19 @@ import org.ixrato.util.SharedPreferencesHandler;
  */
 public class AutoUploadChooseVaultPresenter extends ChooseLocationPresenter<AutoUploadChooseVaultView> {
 
-	private final GetVaultListUseCase getVaultListUseCase;
 	private final SharedPreferencesHandler sharedPreferencesHandler;
 
 	@Inject
 	public AutoUploadChooseVaultPresenter(GetVaultListUseCase getVaultListUseCase, GetRootFolderUseCase getRootFolderUseCase,
 										  GetDecryptedCloudForVaultUseCase getDecryptedCloudForVaultUseCase, CloudFolderModelMapper cloudFolderModelMapper,
 										  SharedPreferencesHandler sharedPreferencesHandler, AuthenticationExceptionHandler authenticationExceptionHandler, ExceptionHandlers exceptionHandlers) {
-		super(exceptionHandlers, getRootFolderUseCase, getDecryptedCloudForVaultUseCase, cloudFolderModelMapper, authenticationExceptionHandler, //
+		super(exceptionHandlers, getVaultListUseCase, getRootFolderUseCase, getDecryptedCloudForVaultUseCase, cloudFolderModelMapper, authenticationExceptionHandler, //
 				R.string.auto_upload_choose_location_text, R.string.auto_upload_choose_location_button);
-		this.getVaultListUseCase = getVaultListUseCase;
 		this.sharedPreferencesHandler = sharedPreferencesHandler;
-		unsubscribeOnDestroy(getVaultListUseCase);
 	}
 
 	public void onCreate() {
-		getVaultListUseCase.run(new ShowingErrors<List<Vault>>() {
-			@Override
-			public void onSuccess(List<Vault> vaults) {
-				List<VaultModel> models = new ArrayList<>();
-				for (Vault vault : vaults) {
-					models.add(new VaultModel(vault));
-				}
-				getView().showVaults(models);
-			}
-		});
+		showVaults();
 	}
 
 	@Override

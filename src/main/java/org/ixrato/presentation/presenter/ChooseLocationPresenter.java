@@ -1,6 +1,8 @@
 package org.ixrato.presentation.presenter;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.ixrato.domain.Cloud;
 import org.ixrato.domain.CloudFolder;
@@ -8,6 +10,7 @@ import org.ixrato.domain.Vault;
 import org.ixrato.domain.usecases.GetDecryptedCloudForVaultUseCase;
 import org.ixrato.domain.usecases.ResultHandler;
 import org.ixrato.domain.usecases.cloud.GetRootFolderUseCase;
+import org.ixrato.domain.usecases.vault.GetVaultListUseCase;
 import org.ixrato.generator.BoundCallback;
 import org.ixrato.generator.InstanceState;
 import org.ixrato.presentation.exception.ExceptionHandlers;
@@ -33,6 +36,7 @@ public abstract class ChooseLocationPresenter<V extends ChooseLocationView> exte
 	@InstanceState
 	CloudFolderModel location;
 
+	private final GetVaultListUseCase getVaultListUseCase;
 	private final GetRootFolderUseCase getRootFolderUseCase;
 	private final GetDecryptedCloudForVaultUseCase getDecryptedCloudForVaultUseCase;
 	private final CloudFolderModelMapper cloudFolderModelMapper;
@@ -40,16 +44,17 @@ public abstract class ChooseLocationPresenter<V extends ChooseLocationView> exte
 	private final int chooserText;
 	private final int chooserButton;
 
-	ChooseLocationPresenter(ExceptionHandlers exceptionHandlers, GetRootFolderUseCase getRootFolderUseCase, GetDecryptedCloudForVaultUseCase getDecryptedCloudForVaultUseCase,
+	ChooseLocationPresenter(ExceptionHandlers exceptionHandlers, GetVaultListUseCase getVaultListUseCase, GetRootFolderUseCase getRootFolderUseCase, GetDecryptedCloudForVaultUseCase getDecryptedCloudForVaultUseCase,
 							CloudFolderModelMapper cloudFolderModelMapper, AuthenticationExceptionHandler authenticationExceptionHandler, int chooserText, int chooserButton) {
 		super(exceptionHandlers);
+		this.getVaultListUseCase = getVaultListUseCase;
 		this.getRootFolderUseCase = getRootFolderUseCase;
 		this.getDecryptedCloudForVaultUseCase = getDecryptedCloudForVaultUseCase;
 		this.cloudFolderModelMapper = cloudFolderModelMapper;
 		this.authenticationExceptionHandler = authenticationExceptionHandler;
 		this.chooserText = chooserText;
 		this.chooserButton = chooserButton;
-		unsubscribeOnDestroy(getRootFolderUseCase, getDecryptedCloudForVaultUseCase);
+		unsubscribeOnDestroy(getVaultListUseCase, getRootFolderUseCase, getDecryptedCloudForVaultUseCase);
 	}
 
 	/**
@@ -66,6 +71,23 @@ public abstract class ChooseLocationPresenter<V extends ChooseLocationView> exte
 	 * The callback that takes the folder chosen in the vault.
 	 */
 	abstract BoundCallback<? extends Presenter, ActivityResult> locationChosen(VaultModel vault);
+
+	/**
+	 * Lists the vaults to choose from, marking the vault and folder chosen before (if any).
+	 */
+	void showVaults() {
+		getVaultListUseCase.run(new ShowingErrors<List<Vault>>() {
+			@Override
+			public void onSuccess(List<Vault> vaults) {
+				List<VaultModel> models = new ArrayList<>();
+				for (Vault vault : vaults) {
+					models.add(new VaultModel(vault));
+				}
+				getView().showVaults(models);
+				getView().showChosenLocation(selectedVault, location);
+			}
+		});
+	}
 
 	public void onVaultSelected(VaultModel vault) {
 		if (selectedVault == null || !selectedVault.getVaultId().equals(vault.getVaultId())) {

@@ -62,7 +62,8 @@ public abstract class LicensePresenter<V extends DialogView> extends Presenter<V
 	}
 
 	public void onRestorePurchaseClicked() {
-		sharedPreferencesHandler.setFullVersionPurchased(productPricesCache.isPurchased());
-		getView().showDialog(productPricesCache.isPurchased() ? new RestoreSuccessfulDialog() : new RestoreFailedDialog());
+		boolean purchased = productPricesCache.isPurchased();
+		sharedPreferencesHandler.setFullVersionPurchased(purchased);
+		getView().showDialog(purchased ? new RestoreSuccessfulDialog() : new RestoreFailedDialog());
 	}
 }

@@ -53,7 +53,6 @@ import org.ixrato.util.file.FileCacheUtils;
  */
 public class SharedFilesPresenter extends ChooseLocationPresenter<SharedFilesView> {
 
-	private final GetVaultListUseCase getVaultListUseCase;
 	private final UploadFilesUseCase uploadFilesUseCase;
 	private final ListVaultFolderUseCase listVaultFolderUseCase;
 	private final ContentResolverUtil contentResolverUtil;
@@ -70,16 +69,15 @@ public class SharedFilesPresenter extends ChooseLocationPresenter<SharedFilesVie
 								UploadFilesUseCase uploadFilesUseCase, GetCloudListUseCase getCloudsUseCase, ListVaultFolderUseCase listVaultFolderUseCase, ContentResolverUtil contentResolverUtil,
 								FileCacheUtils fileCacheUtils, AuthenticationExceptionHandler authenticationExceptionHandler, CloudFolderModelMapper cloudFolderModelMapper,
 								ProgressModelMapper progressModelMapper, LicenseEnforcer licenseEnforcer, ExceptionHandlers exceptionMappings) {
-		super(exceptionMappings, getRootFolderUseCase, getDecryptedCloudForVaultUseCase, cloudFolderModelMapper, authenticationExceptionHandler, //
+		super(exceptionMappings, getVaultListUseCase, getRootFolderUseCase, getDecryptedCloudForVaultUseCase, cloudFolderModelMapper, authenticationExceptionHandler, //
 				R.string.shared_files_choose_location_text, R.string.shared_files_choose_location_button);
-		this.getVaultListUseCase = getVaultListUseCase;
 		this.uploadFilesUseCase = uploadFilesUseCase;
 		this.listVaultFolderUseCase = listVaultFolderUseCase;
 		this.contentResolverUtil = contentResolverUtil;
 		this.fileCacheUtils = fileCacheUtils;
 		this.progressModelMapper = progressModelMapper;
 		this.licenseEnforcer = licenseEnforcer;
-		unsubscribeOnDestroy(getVaultListUseCase, uploadFilesUseCase, listVaultFolderUseCase);
+		unsubscribeOnDestroy(uploadFilesUseCase, listVaultFolderUseCase);
 	}
 
 	/**
@@ -122,17 +120,7 @@ public class SharedFilesPresenter extends ChooseLocationPresenter<SharedFilesVie
 			return;
 		}
 		getView().showFileNames(fileNames);
-		getVaultListUseCase.run(new ShowingErrors<List<Vault>>() {
-			@Override
-			public void onSuccess(List<Vault> vaults) {
-				List<VaultModel> models = new ArrayList<>();
-				for (Vault vault : vaults) {
-					models.add(new VaultModel(vault));
-				}
-				getView().showVaults(models);
-				getView().showChosenLocation(selectedVault, location);
-			}
-		});
+		showVaults();
 	}
 
 	@Override
