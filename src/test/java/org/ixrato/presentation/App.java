@@ -14,6 +14,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
 import org.ixrato.domain.Cloud;
+import org.ixrato.domain.CloudFile;
 import org.ixrato.domain.CloudFolder;
 import org.ixrato.domain.LocalStorageCloud;
 import org.ixrato.domain.Vault;
@@ -82,22 +83,55 @@ public final class App {
 			component().cloudRepository().create(folder, password);
 			int position = component().vaultRepository().vaults().size();
 			Vault vault = component().vaultRepository().store(Vault.aVault().withName(name).withPath(folder.getPath()).withCloud(cloud).withPosition(position).build());
-			Cloud decrypted = component().cloudRepository().unlock(vault, Optional.absent(), password, () -> false);
+			component().cloudRepository().unlock(vault, Optional.absent(), password, () -> false);
 			for (String file : files) {
-				File plain = File.createTempFile("plain", ".txt");
-				Files.write(plain.toPath(), file.endsWith(".png") ? png() : file.getBytes());
-				CloudFolder parent = content.root(decrypted);
-				String[] names = file.split("/");
-				for (int i = 0; i < names.length - 1; i++) {
-					CloudFolder sub = content.folder(parent, names[i]);
-					parent = content.exists(sub) ? sub : content.create(sub);
-				}
-				content.write(content.file(parent, names[names.length - 1]), FileBasedDataSource.from(plain), ProgressAware.NO_OP_PROGRESS_AWARE_UPLOAD, false, plain.length());
+				write(vault, file, file.endsWith(".png") ? png() : file.getBytes());
 			}
 			if (!unlocked) {
 				component().cloudRepository().lock(vault);
 			}
 			return component().vaultRepository().load(vault.getId());
+		});
+	}
+
+	/**
+	 * Writes the file at the path (and the folders on it) into the unlocked vault, as stored in the
+	 * cloud.
+	 */
+	public static void write(Vault vault, String path, byte[] bytes) {
+		offMain(() -> {
+			CloudContentRepository content = component().cloudContentRepository();
+			File plain = File.createTempFile("plain", ".txt");
+			Files.write(plain.toPath(), bytes);
+			String[] names = path.split("/");
+			CloudFolder parent = content.root(component().cloudRepository().decryptedViewOf(vault));
+			for (int i = 0; i < names.length - 1; i++) {
+				CloudFolder sub = content.folder(parent, names[i]);
+				parent = content.exists(sub) ? sub : content.create(sub);
+			}
+			return content.write(content.file(parent, names[names.length - 1]), FileBasedDataSource.from(plain), ProgressAware.NO_OP_PROGRESS_AWARE_UPLOAD, false, plain.length());
+		});
+	}
+
+	/**
+	 * The content of the unlocked vault's file at the path, as stored in the cloud; null when there
+	 * is none.
+	 */
+	public static String read(Vault vault, String path) {
+		return offMain(() -> {
+			CloudContentRepository content = component().cloudContentRepository();
+			String[] names = path.split("/");
+			CloudFolder parent = content.root(component().cloudRepository().decryptedViewOf(vault));
+			for (int i = 0; i < names.length - 1; i++) {
+				parent = content.folder(parent, names[i]);
+			}
+			CloudFile file = content.file(parent, names[names.length - 1]);
+			if (!content.exists(file)) {
+				return null;
+			}
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			content.read(file, out, ProgressAware.NO_OP_PROGRESS_AWARE_DOWNLOAD);
+			return out.toString("UTF-8");
 		});
 	}
 

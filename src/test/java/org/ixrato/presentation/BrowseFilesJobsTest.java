@@ -19,18 +19,14 @@ import android.widget.ImageView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import org.ixrato.domain.Cloud;
-import org.ixrato.domain.CloudFile;
-import org.ixrato.domain.CloudFolder;
 import org.ixrato.domain.Vault;
 import org.ixrato.domain.repository.CloudContentRepository;
-import org.ixrato.domain.usecases.ProgressAware;
 import org.ixrato.presentation.ui.activity.BrowseFilesActivity;
 import org.ixrato.presentation.ui.activity.LicenseCheckActivity;
 import org.ixrato.presentation.ui.activity.TextEditorActivity;
@@ -99,46 +95,10 @@ public class BrowseFilesJobsTest {
 		Screens.resume(browse);
 	}
 
-	private interface InVault<T> {
-
-		T in(CloudContentRepository content, CloudFolder root) throws Exception;
-	}
-
-	/**
-	 * Looks into the vault as stored in the cloud, off the main thread.
-	 */
-	private <T> T inVault(InVault<T> body) {
-		return App.offMain(() -> body.in(App.component().cloudContentRepository(), App.component().cloudContentRepository().root(App.component().cloudRepository().decryptedViewOf(vault))));
-	}
-
-	/**
-	 * The content of the vault's file at the path, null when there is none.
-	 */
-	private String read(String path) {
-		return inVault((content, root) -> {
-			CloudFolder parent = root;
-			String[] names = path.split("/");
-			for (int i = 0; i < names.length - 1; i++) {
-				parent = content.folder(parent, names[i]);
-			}
-			CloudFile file = content.file(parent, names[names.length - 1]);
-			if (!content.exists(file)) {
-				return null;
-			}
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			content.read(file, out, ProgressAware.NO_OP_PROGRESS_AWARE_DOWNLOAD);
-			return out.toString();
-		});
-	}
-
 	@Test
 	public void listsFolderAndRefreshesIt() throws Exception {
 		BrowseFilesActivity browse = browse("note.txt");
-		App.offMain(() -> {
-			File plain = tmp.newFile();
-			return App.component().cloudContentRepository().write(App.component().cloudContentRepository().file(App.component().cloudContentRepository().root(App.component().cloudRepository().decryptedViewOf(vault)), "later.txt"),
-					org.ixrato.domain.usecases.cloud.FileBasedDataSource.from(plain), org.ixrato.domain.usecases.ProgressAware.NO_OP_PROGRESS_AWARE_UPLOAD, false, 0L);
-		});
+		App.write(vault, "later.txt", new byte[0]);
 		Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
 		listener.setAccessible(true);
 		((SwipeRefreshLayout.OnRefreshListener) listener.get(Screens.view(browse, R.id.swipe_refresh_layout))).onRefresh();
@@ -224,7 +184,10 @@ public class BrowseFilesJobsTest {
 		type(browse, R.id.et_folder_name, "docs");
 		click(Screens.view(browse, android.R.id.button1));
 		Screens.await(() -> shown(browse, "docs"));
-		Screens.await(() -> inVault((content, root) -> content.exists(content.folder(root, "docs"))));
+		Screens.await(() -> App.offMain(() -> {
+			CloudContentRepository content = App.component().cloudContentRepository();
+			return content.exists(content.folder(content.root(App.component().cloudRepository().decryptedViewOf(vault)), "docs"));
+		}));
 	}
 
 	@Test
@@ -241,8 +204,8 @@ public class BrowseFilesJobsTest {
 		awaitText(browse, browse.getString(R.string.dialog_existing_file_title));
 		Screens.click(browse, browse.getString(R.string.dialog_existing_file_keep_both));
 		Screens.await(() -> shown(browse, "note (1).txt"));
-		Screens.await(() -> "picked".equals(read("note (1).txt")));
-		assertEquals("note.txt", read("note.txt"));
+		Screens.await(() -> "picked".equals(App.read(vault, "note (1).txt")));
+		assertEquals("note.txt", App.read(vault, "note.txt"));
 		String progress = browse.getString(R.string.dialog_upload_title);
 		assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> Screens.find(dialog.getWindow().getDecorView(), progress) != null));
 	}
@@ -256,7 +219,7 @@ public class BrowseFilesJobsTest {
 		type(browse, R.id.et_rename, "renamed.txt");
 		click(Screens.view(browse, android.R.id.button1));
 		Screens.await(() -> shown(browse, "renamed.txt"));
-		Screens.await(() -> "note.txt".equals(read("renamed.txt")) && read("note.txt") == null);
+		Screens.await(() -> "note.txt".equals(App.read(vault, "renamed.txt")) && App.read(vault, "note.txt") == null);
 	}
 
 	@Test
@@ -271,7 +234,7 @@ public class BrowseFilesJobsTest {
 		Screens.click(chooser, chooser.getString(R.string.browse_files_move_button));
 		Screens.returnTo(browse, chooser);
 		Screens.await(() -> !shown(browse, "note.txt"));
-		Screens.await(() -> "note.txt".equals(read("docs/note.txt")) && read("note.txt") == null);
+		Screens.await(() -> "note.txt".equals(App.read(vault, "docs/note.txt")) && App.read(vault, "note.txt") == null);
 	}
 
 	@Test
@@ -283,7 +246,7 @@ public class BrowseFilesJobsTest {
 		awaitText(browse, browse.getString(R.string.dialog_delete_node_title, "note.txt"));
 		click(Screens.view(browse, android.R.id.button1));
 		Screens.await(() -> !shown(browse, "note.txt"));
-		Screens.await(() -> read("note.txt") == null);
+		Screens.await(() -> App.read(vault, "note.txt") == null);
 	}
 
 	@Test

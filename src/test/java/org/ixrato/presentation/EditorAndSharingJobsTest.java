@@ -20,18 +20,14 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 
 import org.ixrato.domain.Cloud;
-import org.ixrato.domain.CloudFolder;
 import org.ixrato.domain.CloudType;
 import org.ixrato.domain.LocalStorageCloud;
 import org.ixrato.domain.Vault;
 import org.ixrato.domain.exception.authentication.AuthenticationException;
-import org.ixrato.domain.repository.CloudContentRepository;
-import org.ixrato.domain.usecases.ProgressAware;
 import org.ixrato.presentation.ui.activity.AuthenticateCloudActivity;
 import org.ixrato.presentation.ui.activity.AutoUploadChooseVaultActivity;
 import org.ixrato.presentation.ui.activity.AutoUploadRefreshTokenActivity;
@@ -107,24 +103,6 @@ public class EditorAndSharingJobsTest {
 		assertEquals(9, text.getSelectionEnd());
 	}
 
-	/**
-	 * The content of the file at the path in the vault, read through the app's repositories.
-	 */
-	@SuppressWarnings("unchecked")
-	private String read(String path) {
-		return App.offMain(() -> {
-			CloudContentRepository content = App.component().cloudContentRepository();
-			CloudFolder folder = content.root(App.component().cloudRepository().decryptedViewOf(vault));
-			String[] names = path.split("/");
-			for (int i = 0; i < names.length - 1; i++) {
-				folder = content.folder(folder, names[i]);
-			}
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			content.read(content.file(folder, names[names.length - 1]), out, ProgressAware.NO_OP_PROGRESS_AWARE_DOWNLOAD);
-			return out.toString("UTF-8");
-		});
-	}
-
 	@Test
 	public void editorSavesTextOnlyWithLicence() {
 		TextEditorActivity editor = editor();
@@ -132,13 +110,13 @@ public class EditorAndSharingJobsTest {
 		shadowOf(editor).clickMenuItem(android.view.Menu.FIRST + 1);
 		LicenseCheckActivity licence = next(editor, LicenseCheckActivity.class);
 		awaitText(licence, licence.getString(R.string.locked_action_save_text_file));
-		assertEquals("long text.txt", read("long text.txt"));
+		assertEquals("long text.txt", App.read(vault, "long text.txt"));
 
 		App.restorePurchase(licence);
 		Screens.resume(editor);
 		shadowOf(editor).clickMenuItem(android.view.Menu.FIRST + 1);
 		Screens.await(() -> editor.getString(R.string.text_editor_saved).equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("changed", read("long text.txt"));
+		assertEquals("changed", App.read(vault, "long text.txt"));
 	}
 
 	private ImagePreviewActivity preview() {
@@ -227,7 +205,7 @@ public class EditorAndSharingJobsTest {
 		click(Screens.view(activity, R.id.save_files));
 		Screens.await(activity::isFinishing);
 		assertEquals(activity.getString(R.string.shared_files_saved), ShadowToast.getTextOfLatestToast());
-		assertEquals("hello", read("docs/shared.txt"));
+		assertEquals("hello", App.read(vault, "docs/shared.txt"));
 	}
 
 	@Test

@@ -28,15 +28,12 @@ import com.nimbusds.jose.jwk.gen.ECKeyGenerator;
 
 import org.ixrato.domain.Cloud;
 import org.ixrato.domain.Vault;
-import java.io.File;
 import java.security.SecureRandom;
 import java.security.Security;
 
 import org.ixrato.data.cloud.crypto.HubVaults;
 import org.ixrato.domain.CloudFolder;
 import org.ixrato.domain.repository.CloudContentRepository;
-import org.ixrato.domain.usecases.ProgressAware;
-import org.ixrato.domain.usecases.cloud.FileBasedDataSource;
 
 import org.ixrato.presentation.ui.activity.BiometricAuthSettingsActivity;
 import org.ixrato.presentation.ui.activity.BrowseFilesActivity;
@@ -175,11 +172,7 @@ public class UnlockJobsTest {
 			assertTrue(App.offMain(() -> App.component().vaultRepository().load(team.getId())).isUnlocked());
 			// the redirect brought the unlock screen back with an intent like the launcher's request, which
 			// took the request's place in Robolectric's record of requests: the result goes back by its code
-			App.offMain(() -> {
-				CloudContentRepository content = App.component().cloudContentRepository();
-				File plain = tmp.newFile();
-				return content.write(content.file(content.root(App.component().cloudRepository().decryptedViewOf(team)), "team.txt"), FileBasedDataSource.from(plain), ProgressAware.NO_OP_PROGRESS_AWARE_UPLOAD, false, 0L);
-			});
+			App.write(team, "team.txt", new byte[0]);
 			shadowOf(launcher).callOnActivityResult(request, shadowOf(unlock).getResultCode(), shadowOf(unlock).getResultIntent());
 			BrowseFilesActivity browse = next(launcher, BrowseFilesActivity.class);
 			awaitText(browse, "team.txt");
