@@ -89,8 +89,7 @@ public class VaultListJobsTest {
 		RecyclerView.ViewHolder first = list.getChildViewHolder(row(activity, "first"));
 		drag.onMove(list, first, list.getChildViewHolder(row(activity, "second")));
 		drag.clearView(list, first);
-		Screens.await(() -> positionOf("second") == 0);
-		assertEquals(1, positionOf("first"));
+		Screens.await(() -> positionOf("second") == 0 && positionOf("first") == 1);
 	}
 
 	@Test
