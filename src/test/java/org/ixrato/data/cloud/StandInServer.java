@@ -21,7 +21,7 @@ public class StandInServer implements Closeable {
 		try (ServerSocket socket = new ServerSocket(0)) {
 			port = socket.getLocalPort();
 		}
-		List<String> command = new ArrayList<>(Arrays.asList("node", "stubs/" + script, String.valueOf(port)));
+		List<String> command = new ArrayList<>(Arrays.asList("node", "--openssl-legacy-provider", "stubs/" + script, String.valueOf(port)));
 		command.addAll(Arrays.asList(args));
 		process = new ProcessBuilder(command).redirectErrorStream(true).start();
 		BufferedReader output = new BufferedReader(new InputStreamReader(process.getInputStream()));

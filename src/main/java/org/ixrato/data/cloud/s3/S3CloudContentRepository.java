@@ -110,7 +110,14 @@ class S3CloudContentRepository implements CloudContentRepository<S3Cloud, CloudN
 		if (node instanceof S3File) {
 			return metadata((S3File) node) != null;
 		}
-		return node.getParent() == null || objects(prefix((S3Folder) node), true, 1).iterator().hasNext();
+		if (node.getParent() == null) {
+			return true;
+		}
+		for (Result<Item> result : objects(prefix((S3Folder) node), true, 1)) {
+			call(result::get, node.getPath());
+			return true;
+		}
+		return false;
 	}
 
 	/**

@@ -4,12 +4,16 @@ import org.ixrato.data.cloud.CloudContentRepositoryTests;
 import org.ixrato.data.cloud.StandInServer;
 import org.ixrato.domain.Cloud;
 import org.ixrato.domain.S3Cloud;
+import org.ixrato.domain.exception.authentication.AuthenticationException;
 import org.ixrato.domain.repository.CloudContentRepository;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertThrows;
 
 @RunWith(RobolectricTestRunner.class)
 public class S3CloudContentRepositoryTest extends CloudContentRepositoryTests {
@@ -40,5 +44,12 @@ public class S3CloudContentRepositoryTest extends CloudContentRepositoryTests {
 	@Override
 	protected CloudContentRepository repository(Cloud cloud) {
 		return new S3CloudContentRepositoryFactory(RuntimeEnvironment.getApplication()).cloudContentRepositoryFor(cloud);
+	}
+
+	@Test
+	public void refusedCredentialsAreNotTakenForAnExistingFolder() {
+		Cloud cloud = cloud(false);
+		CloudContentRepository repository = repository(cloud);
+		assertThrows(AuthenticationException.class, () -> repository.create(repository.folder(repository.root(cloud), "a")));
 	}
 }
