@@ -112,12 +112,14 @@ public class PrepareDownloadFilesUseCase implements Unsubscribable {
 			if (registration != null) {
 				registration.unregister();
 			}
-			registration = BackgroundTasks.register(PrepareDownloadFilesUseCase.class);
+			final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(PrepareDownloadFilesUseCase.class);
+			registration = runRegistration;
 			// Throws IllegalStateException if any of the three values is unset, before any work
 			// starts.
 			validate();
 
-			impl = new PrepareDownloadFiles(context, mimeTypes, filesToExport, parentUri, cloudNodeRecursiveListing);
+			final PrepareDownloadFiles currentImpl = new PrepareDownloadFiles(context, mimeTypes, filesToExport, parentUri, cloudNodeRecursiveListing);
+			impl = currentImpl;
 
 			DisposableSubscriber<List<DownloadFile>> subscriber = new DisposableSubscriber<List<DownloadFile>>() {
 				@Override
@@ -128,7 +130,7 @@ public class PrepareDownloadFilesUseCase implements Unsubscribable {
 				@Override
 				public void onComplete() {
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -136,7 +138,7 @@ public class PrepareDownloadFilesUseCase implements Unsubscribable {
 					resultHandler.onError(throwable);
 					// onFinished is called after onError as well as after completion.
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 			};
 
@@ -152,7 +154,7 @@ public class PrepareDownloadFilesUseCase implements Unsubscribable {
 					boolean success = false;
 					try {
 						Timber.tag("PrepareDownloadFilesUseCase").d("started %x", executionId);
-						List<DownloadFile> tmp = impl.execute();
+						List<DownloadFile> tmp = currentImpl.execute();
 						success = true;
 						Timber.tag("PrepareDownloadFilesUseCase").d("finished %x", executionId);
 						return tmp;
