@@ -95,14 +95,13 @@ public class DeleteNodesUseCase implements Unsubscribable {
 		}
 
 		public void run(ResultHandler<List<CloudNode>> resultHandler) {
-			// Releases the registration of an earlier run, so repeated runs on this instance keep
-			// only one registration alive.
-			if (registration != null) {
-				registration.unregister();
-			}
-			registration = BackgroundTasks.register(DeleteNodesUseCase.class);
+			// Each run holds its own registration and releases it when that run finishes, so an
+			// earlier run still executing keeps its registration until it is done.
+			final BackgroundTasks.Registration taskRegistration = BackgroundTasks.register(DeleteNodesUseCase.class);
+			registration = taskRegistration;
 			validate();
-			impl = new DeleteNodes(cloudContentRepository, vaultDocumentRepository, cloudNodes, optimistic);
+			final DeleteNodes runImpl = new DeleteNodes(cloudContentRepository, vaultDocumentRepository, cloudNodes, optimistic);
+			impl = runImpl;
 			DisposableSubscriber<List<CloudNode>> disposableSubscriber = new DisposableSubscriber<List<CloudNode>>() {
 				@Override
 				public void onNext(List<CloudNode> cloudNodes) {
@@ -113,13 +112,13 @@ public class DeleteNodesUseCase implements Unsubscribable {
 				public void onError(Throwable e) {
 					resultHandler.onError(e);
 					resultHandler.onFinished();
-					registration.unregister();
+					taskRegistration.unregister();
 				}
 
 				@Override
 				public void onComplete() {
 					resultHandler.onFinished();
-					registration.unregister();
+					taskRegistration.unregister();
 				}
 			};
 			disposable = disposableSubscriber;
@@ -134,7 +133,7 @@ public class DeleteNodesUseCase implements Unsubscribable {
 					boolean failed = true;
 					try {
 						Timber.tag("DeleteNodesUseCase").d("started %x", id);
-						List<CloudNode> result = impl.execute();
+						List<CloudNode> result = runImpl.execute();
 						failed = false;
 						Timber.tag("DeleteNodesUseCase").d("finished %x", id);
 						return result;
