@@ -7,6 +7,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.DisposableSubscriber;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.inject.Inject;
@@ -48,6 +49,13 @@ public class DownloadFilesUseCase implements Unsubscribable {
 	private final ThreadExecutor threadExecutor;
 	private final PostExecutionThread postExecutionThread;
 	private BackgroundTasks.Registration registration;
+	private AtomicBoolean registrationReleased;
+
+	private static void release(BackgroundTasks.Registration registration, AtomicBoolean released) {
+		if (released.compareAndSet(false, true)) {
+			registration.unregister();
+		}
+	}
 
 	@Inject
 	public DownloadFilesUseCase(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread, CloudContentRepository cloudContentRepository, VaultDocumentRepository vaultDocumentRepository) {
@@ -61,7 +69,7 @@ public class DownloadFilesUseCase implements Unsubscribable {
 	public void unsubscribe() {
 		Disposable disposable = this.disposable;
 		if (disposable != null && !disposable.isDisposed()) {
-			registration.unregister();
+			release(registration, registrationReleased);
 			this.disposable.dispose();
 			this.disposable = null;
 			impl = null;
@@ -85,14 +93,15 @@ public class DownloadFilesUseCase implements Unsubscribable {
 		}
 
 		public void run(ProgressAwareResultHandler<List<CloudFile>, DownloadState> resultHandler) {
-			// Releases the previous run's registration before registering again, so only one
-			// registration per instance stays active.
-			if (registration != null) {
-				registration.unregister();
-			}
-			registration = BackgroundTasks.register(DownloadFilesUseCase.class);
+			// Each run keeps its own registration and releases it only once, so a run still in
+			// progress stays registered when another run starts.
+			BackgroundTasks.Registration runRegistration = BackgroundTasks.register(DownloadFilesUseCase.class);
+			AtomicBoolean runRegistrationReleased = new AtomicBoolean();
+			registration = runRegistration;
+			registrationReleased = runRegistrationReleased;
 			validate();
-			impl = new DownloadFiles(cloudContentRepository, vaultDocumentRepository, downloadFiles);
+			final DownloadFiles runImpl = new DownloadFiles(cloudContentRepository, vaultDocumentRepository, downloadFiles);
+			impl = runImpl;
 			DisposableSubscriber<ResultWithProgress<List<CloudFile>, DownloadState>> disposableSubscriber = new DisposableSubscriber<ResultWithProgress<List<CloudFile>, DownloadState>>() {
 				@Override
 				public void onNext(ResultWithProgress<List<CloudFile>, DownloadState> resultWithProgress) {
@@ -135,14 +144,14 @@ public class DownloadFilesUseCase implements Unsubscribable {
 						// The final result is the last item before completion.
 						// onBackpressureLatest may drop stale progress items when the
 						// post-execution thread lags, but it keeps this one.
-						subscriber.onNext(ResultWithProgress.finalResult(impl.execute(progressHandler)));
+						subscriber.onNext(ResultWithProgress.finalResult(runImpl.execute(progressHandler)));
 						Timber.tag("DownloadFilesUseCase").d("finished %x", id);
 						subscriber.onComplete();
-						registration.unregister();
+						release(runRegistration, runRegistrationReleased);
 					} catch (Throwable t) {
 						Timber.tag("DownloadFilesUseCase").d("failed %x", id);
 						subscriber.onError(t);
-						registration.unregister();
+						release(runRegistration, runRegistrationReleased);
 					}
 				}
 			}).subscribeOn(Schedulers.from(threadExecutor)).onBackpressureLatest().observeOn(postExecutionThread.getScheduler()).subscribe(disposableSubscriber);
