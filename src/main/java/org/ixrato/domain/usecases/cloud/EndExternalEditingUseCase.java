@@ -76,9 +76,11 @@ public class EndExternalEditingUseCase implements Unsubscribable {
 			if (registration != null) {
 				registration.unregister();
 			}
-			registration = BackgroundTasks.register(EndExternalEditingUseCase.class);
+			final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(EndExternalEditingUseCase.class);
+			registration = runRegistration;
 			validate();
-			impl = new EndExternalEditing(vaultDocumentRepository, documentId);
+			final EndExternalEditing runImpl = new EndExternalEditing(vaultDocumentRepository, documentId);
+			impl = runImpl;
 			// Typed as Object because there is no real result. Receiving an item only means
 			// success, so null is passed to the handler.
 			DisposableSubscriber<Object> disposableSubscriber = new DisposableSubscriber<Object>() {
@@ -91,13 +93,13 @@ public class EndExternalEditingUseCase implements Unsubscribable {
 				public void onError(Throwable e) {
 					resultHandler.onError(e);
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
 				public void onComplete() {
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 			};
 			disposable = disposableSubscriber;
@@ -108,7 +110,7 @@ public class EndExternalEditingUseCase implements Unsubscribable {
 					boolean failed = true;
 					try {
 						Timber.tag("EndExternalEditingUseCase").d("started %x", id);
-						impl.execute();
+						runImpl.execute();
 						failed = false;
 						Timber.tag("EndExternalEditingUseCase").d("finished %x", id);
 						// RxJava 2 does not allow null items from fromCallable. A fresh Object is
