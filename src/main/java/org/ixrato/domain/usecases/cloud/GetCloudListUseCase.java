@@ -97,15 +97,17 @@ public class GetCloudListUseCase implements Unsubscribable {
             }
 
             registration = BackgroundTasks.register(GetCloudListUseCase.class);
+            final BackgroundTasks.Registration runRegistration = registration;
 
             validate();
-            impl = new GetCloudList(cloudContentRepository, folder);
+            final GetCloudList runImpl = new GetCloudList(cloudContentRepository, folder);
+            impl = runImpl;
             DisposableSubscriber<List<CloudNode>> disposableSubscriber = new DisposableSubscriber<List<CloudNode>>() {
 
                 @Override
                 public void onComplete() {
                     handler.onFinished();
-                    registration.unregister();
+                    runRegistration.unregister();
                 }
 
                 @Override
@@ -114,7 +116,7 @@ public class GetCloudListUseCase implements Unsubscribable {
                     // onFinished follows onError too, so the handler gets it on both success and
                     // failure.
                     handler.onFinished();
-                    registration.unregister();
+                    runRegistration.unregister();
                 }
 
                 @Override
@@ -133,7 +135,7 @@ public class GetCloudListUseCase implements Unsubscribable {
                     boolean executionFailed = true;
                     try {
                         Timber.tag("GetCloudListUseCase").d("started %x", executionId);
-                        List<CloudNode> returnValue = impl.execute();
+                        List<CloudNode> returnValue = runImpl.execute();
                         executionFailed = false;
                         Timber.tag("GetCloudListUseCase").d("finished %x", executionId);
                         return returnValue;
