@@ -63,21 +63,23 @@ public class GetVaultDocumentCacheSizeUseCase implements Unsubscribable {
 		if (registration != null) {
 			registration.unregister();
 		}
-		registration = BackgroundTasks.register(GetVaultDocumentCacheSizeUseCase.class);
+		final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(GetVaultDocumentCacheSizeUseCase.class);
+		registration = runRegistration;
 
-		impl = new GetVaultDocumentCacheSize(vaultDocumentRepository);
+		final GetVaultDocumentCacheSize runImpl = new GetVaultDocumentCacheSize(vaultDocumentRepository);
+		impl = runImpl;
 		DisposableSubscriber<Long> subscriber = new DisposableSubscriber<Long>() {
 			@Override
 			public void onComplete() {
 				resultHandler.onFinished();
-				registration.unregister();
+				runRegistration.unregister();
 			}
 
 			@Override
 			public void onError(Throwable t) {
 				resultHandler.onError(t);
 				resultHandler.onFinished();
-				registration.unregister();
+				runRegistration.unregister();
 			}
 
 			@Override
@@ -97,7 +99,7 @@ public class GetVaultDocumentCacheSizeUseCase implements Unsubscribable {
 				boolean finishedSuccessfully = false;
 				try {
 					Timber.tag("GetVaultDocumentCacheSizeUseCase").d("started %x", id);
-					Long result = impl.execute();
+					Long result = runImpl.execute();
 					finishedSuccessfully = true;
 					return result;
 				} finally {
