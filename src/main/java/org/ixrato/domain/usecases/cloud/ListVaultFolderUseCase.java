@@ -82,25 +82,27 @@ public class ListVaultFolderUseCase implements Unsubscribable {
 				registration.unregister();
 			}
 			registration = BackgroundTasks.register(ListVaultFolderUseCase.class);
+			final BackgroundTasks.Registration runRegistration = registration;
 
 			validate();
 
-			// Stored in the field rather than captured. The callable reads impl when it executes
-			// on the worker thread, not when it is built.
-			ListVaultFolderUseCase.this.impl = new ListVaultFolder(vaultDocumentRepository, folder, forceRefresh);
+			// Stored in the field and also captured. The callable uses the captured instance, so a
+			// later run cannot replace it before it executes on the worker thread.
+			final ListVaultFolder runImpl = new ListVaultFolder(vaultDocumentRepository, folder, forceRefresh);
+			ListVaultFolderUseCase.this.impl = runImpl;
 
 			DisposableSubscriber<VaultListing> subscriber = new DisposableSubscriber<VaultListing>() {
 				@Override
 				public void onComplete() {
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
 				public void onError(Throwable e) {
 					resultHandler.onError(e);
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -122,7 +124,7 @@ public class ListVaultFolderUseCase implements Unsubscribable {
 							boolean success = false;
 							try {
 								Timber.tag("ListVaultFolderUseCase").d("started %x", id);
-								VaultListing retVal = impl.execute();
+								VaultListing retVal = runImpl.execute();
 								success = true;
 								Timber.tag("ListVaultFolderUseCase").d("finished %x", id);
 								return retVal;
