@@ -75,24 +75,25 @@ public class RemoveCloudUseCase implements Unsubscribable {
 			if (registration != null) {
 				registration.unregister();
 			}
-			registration = BackgroundTasks.register(RemoveCloudUseCase.class);
+			final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(RemoveCloudUseCase.class);
+			registration = runRegistration;
 			validate();
 
-			impl = new RemoveCloud(cloudRepository, cloud);
+			final RemoveCloud currentImpl = impl = new RemoveCloud(cloudRepository, cloud);
 
 			final DisposableSubscriber subscriber = new DisposableSubscriber<Object>() {
 
 				@Override
 				public void onComplete() {
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
 				public void onError(Throwable e) {
 					resultHandler.onError(e);
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -116,7 +117,7 @@ public class RemoveCloudUseCase implements Unsubscribable {
 					boolean failed = true;
 					try {
 						Timber.tag("RemoveCloudUseCase").d("started %x", id);
-						impl.execute();
+						currentImpl.execute();
 						failed = false;
 						Timber.tag("RemoveCloudUseCase").d("finished %x", id);
 						return new Object();
