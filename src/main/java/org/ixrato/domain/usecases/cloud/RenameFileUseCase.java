@@ -106,17 +106,19 @@ public class RenameFileUseCase implements Unsubscribable {
 				registration.unregister();
 			}
 			registration = BackgroundTasks.register(RenameFileUseCase.class);
+			final BackgroundTasks.Registration currentRegistration = registration;
 			validate();
 
 			// optimistic may still be null here. RenameFile then treats it as false.
 			impl = new RenameFile(cloudContentRepository, vaultDocumentRepository, file, newName, optimistic);
+			final RenameFile currentImpl = impl;
 
 			final DisposableSubscriber subscriber = new DisposableSubscriber<ResultRenamed<CloudFile>>() {
 
 				@Override
 				public void onComplete() {
 					resultHandler.onFinished();
-					registration.unregister();
+					currentRegistration.unregister();
 				}
 
 				@Override
@@ -125,7 +127,7 @@ public class RenameFileUseCase implements Unsubscribable {
 					// release the registration after the handler returns.
 					resultHandler.onError(e);
 					resultHandler.onFinished();
-					registration.unregister();
+					currentRegistration.unregister();
 				}
 
 				@Override
@@ -147,7 +149,7 @@ public class RenameFileUseCase implements Unsubscribable {
 					boolean failed = true;
 					try {
 						Timber.tag("RenameFileUseCase").d("started %x", id);
-						ResultRenamed<CloudFile> result = impl.execute();
+						ResultRenamed<CloudFile> result = currentImpl.execute();
 						failed = false;
 						Timber.tag("RenameFileUseCase").d("finished %x", id);
 						return result;
