@@ -110,18 +110,20 @@ public class RenameFolderUseCase implements Unsubscribable {
                 registration.unregister();
             }
 
-            registration = BackgroundTasks.register(RenameFolderUseCase.class);
+            final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(RenameFolderUseCase.class);
+            registration = runRegistration;
 
             // Throws IllegalStateException on the calling thread before any work is scheduled.
             // optimistic is not checked and may reach RenameFolder as null.
             validate();
-            impl = new RenameFolder(cloudContentRepository, vaultDocumentRepository, folder, newName, optimistic);
+            final RenameFolder runImpl = new RenameFolder(cloudContentRepository, vaultDocumentRepository, folder, newName, optimistic);
+            impl = runImpl;
 
             DisposableSubscriber<ResultRenamed<CloudFolder>> subscriber = new DisposableSubscriber<ResultRenamed<CloudFolder>>() {
                 @Override
                 public void onComplete() {
                     resultHandler.onFinished();
-                    registration.unregister();
+                    runRegistration.unregister();
                 }
 
                 @Override
@@ -129,7 +131,7 @@ public class RenameFolderUseCase implements Unsubscribable {
                     // The error is reported before onFinished, which follows both outcomes.
                     resultHandler.onError(e);
                     resultHandler.onFinished();
-                    registration.unregister();
+                    runRegistration.unregister();
                 }
 
                 @Override
@@ -150,7 +152,7 @@ public class RenameFolderUseCase implements Unsubscribable {
                             int id = EXECUTION_ID.getAndIncrement();
                             try {
                                 Timber.tag("RenameFolderUseCase").d("started %x", id);
-                                ResultRenamed<CloudFolder> result = impl.execute();
+                                ResultRenamed<CloudFolder> result = runImpl.execute();
                                 failed = false;
                                 return result;
                             } finally {
