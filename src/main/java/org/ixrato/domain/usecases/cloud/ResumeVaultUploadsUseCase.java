@@ -90,26 +90,28 @@ public class ResumeVaultUploadsUseCase implements Unsubscribable {
 				registration.unregister();
 			}
 
-			registration = BackgroundTasks.register(ResumeVaultUploadsUseCase.class);
+			final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(ResumeVaultUploadsUseCase.class);
+			registration = runRegistration;
 
 			// Only the vault is required. files may be null, which resumes every upload of the
 			// vault.
 			validate();
-			impl = new ResumeVaultUploads(vaultDocumentRepository, vault, files);
+			final ResumeVaultUploads runImpl = new ResumeVaultUploads(vaultDocumentRepository, vault, files);
+			impl = runImpl;
 
 			DisposableSubscriber<Object> subscriber = new DisposableSubscriber<Object>() {
 				@Override
 				public void onComplete() {
 					// onFinished follows both completion and error.
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
 				public void onError(Throwable e) {
 					resultHandler.onError(e);
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -130,7 +132,7 @@ public class ResumeVaultUploadsUseCase implements Unsubscribable {
 					int id = EXECUTION_ID.getAndIncrement();
 					try {
 						Timber.tag("ResumeVaultUploadsUseCase").d("started %x", id);
-						impl.execute();
+						runImpl.execute();
 						failed = false;
 						// RxJava 2 rejects null items, so a placeholder is emitted and onNext
 						// reports null to the handler.
