@@ -80,18 +80,20 @@ public class StartExternalEditingUseCase implements Unsubscribable {
 				registration.unregister();
 			}
 
-			registration = BackgroundTasks.register(StartExternalEditingUseCase.class);
+			final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(StartExternalEditingUseCase.class);
+			registration = runRegistration;
 
 			// Throws IllegalStateException on the calling thread, before any work is scheduled, if
 			// documentId is null.
 			validate();
-			impl = new StartExternalEditing(vaultDocumentRepository, documentId);
+			final StartExternalEditing currentImpl = new StartExternalEditing(vaultDocumentRepository, documentId);
+			impl = currentImpl;
 
 			DisposableSubscriber<Object> subscriber = new DisposableSubscriber<Object>() {
 				@Override
 				public void onComplete() {
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -99,7 +101,7 @@ public class StartExternalEditingUseCase implements Unsubscribable {
 					// The error is reported before onFinished, which follows both outcomes.
 					resultHandler.onError(e);
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -118,7 +120,7 @@ public class StartExternalEditingUseCase implements Unsubscribable {
 					int id = EXECUTION_ID.getAndIncrement();
 					try {
 						Timber.tag("StartExternalEditingUseCase").d("started %x", id);
-						impl.execute();
+						currentImpl.execute();
 						failed = false;
 						// RxJava 2 rejects null items, so a placeholder is emitted and onNext
 						// reports null.
