@@ -94,10 +94,12 @@ public class DeleteVaultUseCase implements Unsubscribable {
 			if (registration != null) {
 				registration.unregister();
 			}
-			registration = BackgroundTasks.register(DeleteVaultUseCase.class);
+			final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(DeleteVaultUseCase.class);
+			registration = runRegistration;
 
 			validate();
-			impl = new DeleteVault(vaultRepository, vaultDocumentRepository, vault);
+			final DeleteVault runImpl = new DeleteVault(vaultRepository, vaultDocumentRepository, vault);
+			impl = runImpl;
 
 			final DisposableSubscriber disposableSubscriber = new DisposableSubscriber<Long>() {
 
@@ -112,13 +114,13 @@ public class DeleteVaultUseCase implements Unsubscribable {
 				public void onError(Throwable exception) {
 					resultHandler.onError(exception);
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
 				public void onComplete() {
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 			};
@@ -134,7 +136,7 @@ public class DeleteVaultUseCase implements Unsubscribable {
 					boolean failed = true;
 					try {
 						Timber.tag("DeleteVaultUseCase").d("started %x", step);
-						Long res = impl.execute();
+						Long res = runImpl.execute();
 						failed = false;
 						Timber.tag("DeleteVaultUseCase").d("finished %x", step);
 						return res;
