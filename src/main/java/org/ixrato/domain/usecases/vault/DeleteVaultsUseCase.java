@@ -93,9 +93,11 @@ public class DeleteVaultsUseCase implements Unsubscribable {
 				registration.unregister();
 			}
 			registration = BackgroundTasks.register(DeleteVaultsUseCase.class);
+			final BackgroundTasks.Registration runRegistration = registration;
 
 			validate();
 			impl = new DeleteVaults(vaultRepository, vaultDocumentRepository, vaults);
+			final DeleteVaults runImpl = impl;
 
 			// onFinished runs after either onError or onComplete, never both, and is followed by
 			// unregistering.
@@ -110,13 +112,13 @@ public class DeleteVaultsUseCase implements Unsubscribable {
 				public void onError(Throwable exception) {
 					resultHandler.onError(exception);
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
 				public void onComplete() {
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 			};
@@ -132,7 +134,7 @@ public class DeleteVaultsUseCase implements Unsubscribable {
 					boolean failed = true;
 					try {
 						Timber.tag("DeleteVaultsUseCase").d("started %x", step);
-						List<Long> res = impl.execute();
+						List<Long> res = runImpl.execute();
 						failed = false;
 						Timber.tag("DeleteVaultsUseCase").d("finished %x", step);
 						return res;
