@@ -86,18 +86,20 @@ public class UpdateVaultParameterIfChangedRemotelyUseCase implements Unsubscriba
 			validate();
 
 			impl = new UpdateVaultParameterIfChangedRemotely(vaultRepository, vault);
+			final UpdateVaultParameterIfChangedRemotely task = impl;
+			final BackgroundTasks.Registration taskRegistration = registration;
 			DisposableSubscriber<Vault> subscriber = new DisposableSubscriber<Vault>() {
 				@Override
 				public void onComplete() {
 					resultHandler.onFinished();
-					registration.unregister();
+					taskRegistration.unregister();
 				}
 
 				@Override
 				public void onError(Throwable e) {
 					resultHandler.onError(e);
 					resultHandler.onFinished();
-					registration.unregister();
+					taskRegistration.unregister();
 				}
 
 				@Override
@@ -118,7 +120,7 @@ public class UpdateVaultParameterIfChangedRemotelyUseCase implements Unsubscriba
 							boolean errorReported = true;
 							try {
 								Timber.tag("UpdateVaultParameterIfChangedRemotelyUseCase").d("started %x", execId);
-								Vault result = impl.execute();
+								Vault result = task.execute();
 								errorReported = false;
 								Timber.tag("UpdateVaultParameterIfChangedRemotelyUseCase").d("finished %x", execId);
 								return result;
