@@ -229,6 +229,10 @@ public class CloudSettingsJobsTest {
 			System.setProperty(DropboxCloudContentRepositoryFactory.BASE_URL_PROPERTY, server.url());
 			CloudSettingsActivity clouds = cloudSettings();
 			Screens.click(clouds, "Dropbox");
+			// a redirect with another state than the sign-in page was opened with is refused
+			Screens.returnTo(clouds, signIn(clouds, "ixrato-auth://cloud#access_token=" + server.signIn("me@example.org") + "&state=another"));
+			assertTrue(stored(CloudType.DROPBOX).isEmpty());
+			Screens.click(clouds, "Dropbox");
 			Activity auth = signIn(clouds, "ixrato-auth://cloud#access_token=" + server.signIn("me@example.org"));
 			Screens.returnTo(clouds, auth);
 			Cloud cloud = stored(CloudType.DROPBOX).get(0);
@@ -370,7 +374,10 @@ public class CloudSettingsJobsTest {
 		Screens.await(() -> shadowOf(from).peekNextStartedActivity() != null);
 		ActivityController<A> controller = Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup();
 		Screens.idle();
-		controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(redirect)));
+		// the sign-in page hands back the state it was opened with
+		Intent page = shadowOf(controller.get()).getNextStartedActivity();
+		String state = page == null ? null : page.getData().getQueryParameter("state");
+		controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(state == null ? redirect : redirect + "&state=" + state)));
 		Screens.await(controller.get()::isFinishing);
 		return controller.get();
 	}

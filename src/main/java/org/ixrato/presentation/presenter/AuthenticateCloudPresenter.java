@@ -10,6 +10,7 @@ import android.net.Uri;
 import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
+import java.util.UUID;
 
 import javax.inject.Inject;
 
@@ -63,6 +64,8 @@ public class AuthenticateCloudPresenter extends Presenter<AuthenticateCloudView>
 	private static final String[] LOCAL_NETWORK_PERMISSIONS = {};
 
 	boolean localNetworkPermissionRequested;
+
+	String signInState;
 
 	private final CloudModelMapper cloudModelMapper;
 	private final AddOrChangeCloudConnectionUseCase addOrChangeCloudConnectionUseCase;
@@ -118,7 +121,9 @@ public class AuthenticateCloudPresenter extends Presenter<AuthenticateCloudView>
 	}
 
 	private void openSignInPage(Uri.Builder page) {
+		signInState = UUID.randomUUID().toString();
 		context().startActivity(new Intent(Intent.ACTION_VIEW, page //
+				.appendQueryParameter("state", signInState) //
 				.appendQueryParameter("response_type", "token") //
 				.appendQueryParameter("redirect_uri", REDIRECT_URI) //
 				.build()));
@@ -128,8 +133,11 @@ public class AuthenticateCloudPresenter extends Presenter<AuthenticateCloudView>
 	 * The sign-in page's redirect, which carries the access token in its fragment.
 	 */
 	public void onSignInRedirect(CloudModel cloud, Uri redirect) {
-		String token = new Uri.Builder().encodedQuery(redirect.getEncodedFragment()).build().getQueryParameter("access_token");
-		if (token == null) {
+		Uri fragment = new Uri.Builder().encodedQuery(redirect.getEncodedFragment()).build();
+		String token = fragment.getQueryParameter("access_token");
+		String expectedState = signInState;
+		signInState = null;
+		if (token == null || expectedState == null || !expectedState.equals(fragment.getQueryParameter("state"))) {
 			finish();
 			return;
 		}

@@ -87,12 +87,14 @@ public class InstanceStates {
 			Bundle state) {
 		// Fields are read and written directly, so they must stay visible to this class's package.
 		state.putBoolean("InstanceState$6", object.localNetworkPermissionRequested);
+		state.putString("InstanceState$17", object.signInState);
 	}
 
 	private static void restore(org.ixrato.presentation.presenter.AuthenticateCloudPresenter object,
 			Bundle state) {
 		// A missing key restores false, so a Bundle without this entry resets the flag.
 		object.localNetworkPermissionRequested = state.getBoolean("InstanceState$6");
+		object.signInState = state.getString("InstanceState$17");
 	}
 
 	private static void save(org.ixrato.presentation.presenter.BrowseFilesPresenter object,
