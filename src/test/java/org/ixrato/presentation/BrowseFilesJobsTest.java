@@ -202,11 +202,14 @@ public class BrowseFilesJobsTest {
 		Intent request = Screens.answer(browse, new Intent().setData(DocumentsContract.buildDocumentUri(FolderDocumentsProvider.AUTHORITY, "root:picked/note.txt")));
 		assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.getAction());
 		awaitText(browse, browse.getString(R.string.dialog_existing_file_title));
-		Screens.click(browse, browse.getString(R.string.dialog_existing_file_keep_both));
-		Screens.await(() -> shown(browse, "note (1).txt"));
+		// the question outlives the screen's recreation, and so do the files it is about
+		BrowseFilesActivity recreated = Screens.recreate(browse);
+		awaitText(recreated, recreated.getString(R.string.dialog_existing_file_title));
+		Screens.click(recreated, recreated.getString(R.string.dialog_existing_file_keep_both));
+		Screens.await(() -> shown(recreated, "note (1).txt"));
 		Screens.await(() -> "picked".equals(App.read(vault, "note (1).txt")));
 		assertEquals("note.txt", App.read(vault, "note.txt"));
-		String progress = browse.getString(R.string.dialog_upload_title);
+		String progress = recreated.getString(R.string.dialog_upload_title);
 		assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> Screens.find(dialog.getWindow().getDecorView(), progress) != null));
 	}
 

@@ -54,6 +54,18 @@ public final class Screens {
 	}
 
 	/**
+	 * The system recreates the screen, as after a rotation; returns the new one.
+	 */
+	@SuppressWarnings("unchecked")
+	public static <A extends Activity> A recreate(A activity) {
+		ActivityController<A> controller = (ActivityController<A>) CONTROLLERS.remove(activity);
+		controller.recreate();
+		CONTROLLERS.put(controller.get(), controller);
+		idle();
+		return controller.get();
+	}
+
+	/**
 	 * Hands a running activity a new intent, as a redirect to it does.
 	 */
 	public static void newIntent(Activity activity, Intent intent) {

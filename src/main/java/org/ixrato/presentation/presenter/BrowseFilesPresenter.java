@@ -120,6 +120,9 @@ public class BrowseFilesPresenter extends Presenter<BrowseFilesView> {
 	@InstanceState
 	Uri uriToOpenedFile;
 
+	@InstanceState
+	ArrayList<String> pendingUploadUris;
+
 	/**
 	 * Set when the vault was found locked while a file was open in another app: the screen closes
 	 * once that app returns.
@@ -568,9 +571,11 @@ public class BrowseFilesPresenter extends Presenter<BrowseFilesView> {
 			uris.add(data.getData());
 		}
 		pendingUploads = new ArrayList<>();
+		pendingUploadUris = new ArrayList<>();
 		int existing = 0;
 		for (Uri uri : uris) {
 			String name = contentResolverUtil.fileName(uri);
+			pendingUploadUris.add(uri.toString());
 			pendingUploads.add(new UploadFile(name, UriBasedDataSource.from(uri), false));
 			if (uploadLocation.getPath().equals(folder.getPath()) && nodeNamed(name) != null) {
 				existing++;
@@ -587,11 +592,18 @@ public class BrowseFilesPresenter extends Presenter<BrowseFilesView> {
 	 * replace: whether files of the same name are replaced; otherwise both are kept.
 	 */
 	public void upload(boolean replace) {
+		if (pendingUploads == null) {
+			pendingUploads = new ArrayList<>();
+			for (String uri : pendingUploadUris) {
+				pendingUploads.add(new UploadFile(contentResolverUtil.fileName(Uri.parse(uri)), UriBasedDataSource.from(Uri.parse(uri)), false));
+			}
+		}
 		List<UploadFile> files = new ArrayList<>();
 		for (UploadFile file : pendingUploads) {
 			files.add(new UploadFile(file.getFileName(), file.getDataSource(), replace));
 		}
 		pendingUploads = null;
+		pendingUploadUris = null;
 		getView().showDialog(UploadCloudFileDialog.newInstance(files.size()));
 		uploadFilesUseCase.withParent(uploadLocation.toCloudNode()).andFiles(files).andOptimistic(vault() != null).run(new ProgressHandler<List<CloudFile>, UploadState>() {
 			@Override

@@ -104,6 +104,7 @@ public class InstanceStates {
 		state.putSerializable("InstanceState$15", object.uploadLocation);
 		state.putParcelable("InstanceState$16", object.uriToOpenedFile);
 		state.putBoolean("InstanceState$3", object.finishWhenEditingEnds);
+		state.putStringArrayList("InstanceState$18", object.pendingUploadUris);
 	}
 
 	private static void restore(org.ixrato.presentation.presenter.BrowseFilesPresenter object,
@@ -113,6 +114,7 @@ public class InstanceStates {
 		object.uploadLocation = (CloudFolderModel) state.getSerializable("InstanceState$15");
 		object.uriToOpenedFile = (Uri) state.getParcelable("InstanceState$16");
 		object.finishWhenEditingEnds = state.getBoolean("InstanceState$3");
+		object.pendingUploadUris = state.getStringArrayList("InstanceState$18");
 	}
 
 	private static void save(org.ixrato.presentation.presenter.ImagePreviewPresenter object,
