@@ -63,6 +63,7 @@ public class ImagePreviewPresenter extends Presenter<ImagePreviewView> {
 
 	private final Map<String, File> decryptedImages = new HashMap<>();
 	private final Deque<Runnable> pendingDownloads = new ArrayDeque<>();
+	private final Map<OutputStream, File> unfinishedImages = new HashMap<>();
 	private boolean downloading;
 	private List<CloudFileModel> images;
 
@@ -107,6 +108,15 @@ public class ImagePreviewPresenter extends Presenter<ImagePreviewView> {
 	public void destroy() {
 		super.destroy();
 		pendingDownloads.clear();
+		for (Map.Entry<OutputStream, File> entry : unfinishedImages.entrySet()) {
+			try {
+				entry.getKey().close();
+			} catch (IOException e) {
+				// the file is deleted anyway
+			}
+			entry.getValue().delete();
+		}
+		unfinishedImages.clear();
 		for (File file : decryptedImages.values()) {
 			file.delete();
 		}
@@ -131,9 +141,11 @@ public class ImagePreviewPresenter extends Presenter<ImagePreviewView> {
 			page.accept(null);
 			return;
 		}
+		unfinishedImages.put(out, target);
 		download(new DownloadFile(image.toCloudNode(), out), new NoOpResultHandler<List<CloudFile>>() {
 			@Override
 			public void onSuccess(List<CloudFile> downloaded) {
+				unfinishedImages.remove(out);
 				File earlier = decryptedImages.putIfAbsent(image.getPath(), target);
 				if (earlier != null) {
 					target.delete();
@@ -143,6 +155,7 @@ public class ImagePreviewPresenter extends Presenter<ImagePreviewView> {
 
 			@Override
 			public void onError(Throwable e) {
+				unfinishedImages.remove(out);
 				target.delete();
 				page.accept(null);
 			}
