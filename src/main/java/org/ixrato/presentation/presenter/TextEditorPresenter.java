@@ -140,6 +140,9 @@ public class TextEditorPresenter extends Presenter<TextEditorView> {
 			content = fileCacheUtils.tmpFile();
 			try (OutputStream out = new FileOutputStream(content)) {
 				out.write(text.getBytes(StandardCharsets.UTF_8));
+			} catch (IOException e) {
+				content.delete();
+				throw e;
 			}
 		} catch (IOException e) {
 			showError(e);
