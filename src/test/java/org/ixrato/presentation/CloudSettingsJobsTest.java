@@ -300,6 +300,12 @@ public class CloudSettingsJobsTest {
 		try {
 			CloudConnectionListActivity list = connections("pCloud");
 			click(Screens.view(list, R.id.floating_action_button));
+			// an API host that is not pCloud's gets no code
+			Activity refused = signIn(list, AuthenticatePCloudActivity.class, "ixrato-auth://pcloud?code=granted&hostname=" + pcloud.host());
+			assertEquals(Activity.RESULT_CANCELED, shadowOf(refused).getResultCode());
+			Screens.returnTo(list, refused);
+			System.setProperty(AuthenticatePCloudActivity.API_HOSTS, pcloud.host());
+			click(Screens.view(list, R.id.floating_action_button));
 			Screens.returnTo(list, signIn(list, AuthenticatePCloudActivity.class, "ixrato-auth://pcloud?code=granted&hostname=" + pcloud.host()));
 			Screens.awaitText(list, PCloudServer.EMAIL);
 			App.vault(stored(CloudType.PCLOUD).get(0), "held", "pw", false);
@@ -319,6 +325,7 @@ public class CloudSettingsJobsTest {
 			Screens.await(() -> stored(CloudType.BOX).isEmpty());
 		} finally {
 			System.clearProperty(BoxTokenStore.API_URL);
+			System.clearProperty(AuthenticatePCloudActivity.API_HOSTS);
 			pcloud.stop();
 			box.stop();
 		}

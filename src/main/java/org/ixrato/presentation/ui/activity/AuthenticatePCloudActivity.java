@@ -8,6 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 import org.ixrato.domain.PCloud;
 import org.ixrato.domain.exception.BackendException;
@@ -33,6 +34,11 @@ public class AuthenticatePCloudActivity extends BaseActivity<ActivityEmptyBindin
 
 	private static final String REDIRECT_URI = "ixrato-auth://pcloud";
 
+	/**
+	 * The API hosts, comma-separated, that the sign-in may hand back: pCloud's own unless this names others.
+	 */
+	public static final String API_HOSTS = "ixrato.pcloudApiHosts";
+
 	public AuthenticatePCloudActivity() {
 		super(ActivityEmptyBinding::inflate);
 	}
@@ -56,7 +62,7 @@ public class AuthenticatePCloudActivity extends BaseActivity<ActivityEmptyBindin
 		String code = redirect == null ? null : redirect.getQueryParameter("code");
 		String apiHost = redirect == null ? null : redirect.getQueryParameter("hostname");
 		HttpUrl tokenUrl = apiHost == null ? null : HttpUrl.parse("https://" + apiHost + "/oauth2_token");
-		if (code == null || tokenUrl == null) {
+		if (code == null || tokenUrl == null || !Arrays.asList(System.getProperty(API_HOSTS, "api.pcloud.com,eapi.pcloud.com").split(",")).contains(apiHost)) {
 			finish();
 			return;
 		}
