@@ -83,16 +83,18 @@ public class DoUpdateCheckUseCase implements Unsubscribable {
 			if (registration != null) {
 				registration.unregister();
 			}
-			registration = BackgroundTasks.register(DoUpdateCheckUseCase.class);
+			final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(DoUpdateCheckUseCase.class);
+			registration = runRegistration;
 			// A null version throws IllegalStateException here, after the new registration was
 			// taken.
 			validate();
-			impl = new DoUpdateCheck(updateCheckRepository, version);
+			final DoUpdateCheck runImpl = new DoUpdateCheck(updateCheckRepository, version);
+			impl = runImpl;
 			DisposableSubscriber<Optional<UpdateCheck>> disposable = new DisposableSubscriber<Optional<UpdateCheck>>() {
 				@Override
 				public void onComplete() {
 					resultHandler.onFinished();
-					DoUpdateCheckUseCase.this.registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -100,7 +102,7 @@ public class DoUpdateCheckUseCase implements Unsubscribable {
 					resultHandler.onError(e);
 					// The handler always sees onFinished last, after either onError or onComplete.
 					resultHandler.onFinished();
-					DoUpdateCheckUseCase.this.registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -120,7 +122,7 @@ public class DoUpdateCheckUseCase implements Unsubscribable {
 					boolean failed = true;
 					try {
 						Timber.tag("DoUpdateCheckUseCase").d("started %x", executionId);
-						Optional<UpdateCheck> result = impl.execute();
+						Optional<UpdateCheck> result = runImpl.execute();
 						// Cleared only on a normal return, so the finally block logs just thrown
 						// failures, which then go to onError.
 						failed = false;

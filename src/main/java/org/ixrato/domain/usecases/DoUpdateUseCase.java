@@ -80,23 +80,25 @@ public class DoUpdateUseCase implements Unsubscribable {
 			if (registration != null) {
 				registration.unregister();
 			}
-			registration = BackgroundTasks.register(DoUpdateUseCase.class);
+			final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(DoUpdateUseCase.class);
+			registration = runRegistration;
 			validate();
-			impl = new DoUpdate(updateCheckRepository, file);
+			final DoUpdate runImpl = new DoUpdate(updateCheckRepository, file);
+			impl = runImpl;
 			// Typed as Object because the callable has to emit a non-null marker value; the
 			// handler receives Void.
 			DisposableSubscriber<Object> disposable = new DisposableSubscriber<Object>() {
 				@Override
 				public void onComplete() {
 					resultHandler.onFinished();
-					DoUpdateUseCase.this.registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
 				public void onError(Throwable e) {
 					resultHandler.onError(e);
 					resultHandler.onFinished();
-					DoUpdateUseCase.this.registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -115,7 +117,7 @@ public class DoUpdateUseCase implements Unsubscribable {
 					boolean failed = true;
 					try {
 						Timber.tag("DoUpdateUseCase").d("started %x", executionId);
-						impl.execute();
+						runImpl.execute();
 						// Reached only if execute did not throw; otherwise the finally block logs
 						// the failure.
 						failed = false;

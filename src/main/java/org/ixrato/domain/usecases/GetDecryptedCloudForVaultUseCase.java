@@ -85,12 +85,14 @@ public class GetDecryptedCloudForVaultUseCase implements Unsubscribable {
 			if (registration != null) {
 				registration.unregister();
 			}
-			registration = BackgroundTasks.register(GetDecryptedCloudForVaultUseCase.class);
+			final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(GetDecryptedCloudForVaultUseCase.class);
+			registration = runRegistration;
 			// Throws IllegalStateException when no vault is set, before any background work
 			// starts.
 			validate();
 
-			impl = new GetDecryptedCloudForVault(cloudRepository, vault);
+			final GetDecryptedCloudForVault runImpl = new GetDecryptedCloudForVault(cloudRepository, vault);
+			impl = runImpl;
 
 			DisposableSubscriber<Cloud> subscriber = new DisposableSubscriber<Cloud>() {
 				@Override
@@ -101,7 +103,7 @@ public class GetDecryptedCloudForVaultUseCase implements Unsubscribable {
 				@Override
 				public void onComplete() {
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -109,7 +111,7 @@ public class GetDecryptedCloudForVaultUseCase implements Unsubscribable {
 					resultHandler.onError(throwable);
 					// onFinished follows onError too, so handlers get it after either outcome.
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 			};
 
@@ -125,7 +127,7 @@ public class GetDecryptedCloudForVaultUseCase implements Unsubscribable {
 					boolean success = false;
 					try {
 						Timber.tag("GetDecryptedCloudForVaultUseCase").d("started %x", executionId);
-						Cloud tmp = impl.execute();
+						Cloud tmp = runImpl.execute();
 						success = true;
 						Timber.tag("GetDecryptedCloudForVaultUseCase").d("finished %x", executionId);
 						return tmp;

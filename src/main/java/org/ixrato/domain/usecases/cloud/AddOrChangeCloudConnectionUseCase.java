@@ -84,11 +84,13 @@ public class AddOrChangeCloudConnectionUseCase implements Unsubscribable {
 			if (registration != null) {
 				registration.unregister();
 			}
-			registration = BackgroundTasks.register(AddOrChangeCloudConnectionUseCase.class);
+			final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(AddOrChangeCloudConnectionUseCase.class);
+			registration = runRegistration;
 
 			// Throws before any work is scheduled when no cloud was given.
 			validate();
-			impl = new AddOrChangeCloudConnection(cloudRepository, cloud);
+			final AddOrChangeCloudConnection runImpl = new AddOrChangeCloudConnection(cloudRepository, cloud);
+			impl = runImpl;
 
 			DisposableSubscriber<Object> subscriber = new DisposableSubscriber<Object>() {
 				@Override
@@ -104,13 +106,13 @@ public class AddOrChangeCloudConnectionUseCase implements Unsubscribable {
 					// terminal event releases the registration.
 					resultHandler.onError(e);
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
 				public void onComplete() {
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 			};
 			AddOrChangeCloudConnectionUseCase.this.disposable = subscriber;
@@ -126,7 +128,7 @@ public class AddOrChangeCloudConnectionUseCase implements Unsubscribable {
 							boolean fail = true;
 							try {
 								Timber.tag("AddOrChangeCloudConnectionUseCase").d("started %x", executionId);
-								impl.execute();
+								runImpl.execute();
 								fail = false;
 								Timber.tag("AddOrChangeCloudConnectionUseCase").d("finished %x", executionId);
 								// fromCallable may not emit null, so a fresh Object stands for

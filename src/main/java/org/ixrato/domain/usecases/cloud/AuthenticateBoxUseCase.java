@@ -79,12 +79,14 @@ public class AuthenticateBoxUseCase implements Unsubscribable {
 			if (registration != null) {
 				registration.unregister();
 			}
-			registration = BackgroundTasks.register(AuthenticateBoxUseCase.class);
+			final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(AuthenticateBoxUseCase.class);
+			registration = runRegistration;
 
 			// Throws IllegalStateException before any work is scheduled when no authorization code
 			// was given.
 			validate();
-			impl = new AuthenticateBox(boxRepository, authorizationCode);
+			final AuthenticateBox runImpl = new AuthenticateBox(boxRepository, authorizationCode);
+			impl = runImpl;
 
 			DisposableSubscriber<BoxCloud> subscriber = new DisposableSubscriber<BoxCloud>() {
 				@Override
@@ -99,13 +101,13 @@ public class AuthenticateBoxUseCase implements Unsubscribable {
 					// terminal event releases the registration.
 					resultHandler.onError(e);
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
 				public void onComplete() {
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 			};
 			AuthenticateBoxUseCase.this.disposable = subscriber;
@@ -122,7 +124,7 @@ public class AuthenticateBoxUseCase implements Unsubscribable {
 								Timber.tag("AuthenticateBoxUseCase").d("started %x", executionId);
 								// If this returns null, fromCallable signals a
 								// NullPointerException, which goes to onError instead of onNext.
-								org.ixrato.domain.BoxCloud result = impl.execute();
+								org.ixrato.domain.BoxCloud result = runImpl.execute();
 								fail = false;
 								Timber.tag("AuthenticateBoxUseCase").d("finished %x", executionId);
 								return result;

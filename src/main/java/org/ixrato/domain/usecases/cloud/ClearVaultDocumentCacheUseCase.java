@@ -65,9 +65,11 @@ public class ClearVaultDocumentCacheUseCase implements Unsubscribable {
 		if (registration != null) {
 			registration.unregister();
 		}
-		registration = BackgroundTasks.register(ClearVaultDocumentCacheUseCase.class);
+		final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(ClearVaultDocumentCacheUseCase.class);
+		registration = runRegistration;
 
-		impl = new ClearVaultDocumentCache(vaultDocumentRepository);
+		final ClearVaultDocumentCache runImpl = new ClearVaultDocumentCache(vaultDocumentRepository);
+		impl = runImpl;
 
 		DisposableSubscriber<Object> subscriber = new DisposableSubscriber<Object>() {
 			@Override
@@ -81,13 +83,13 @@ public class ClearVaultDocumentCacheUseCase implements Unsubscribable {
 				// Both terminal paths call onFinished and release the registration.
 				resultHandler.onError(e);
 				resultHandler.onFinished();
-				registration.unregister();
+				runRegistration.unregister();
 			}
 
 			@Override
 			public void onComplete() {
 				resultHandler.onFinished();
-				registration.unregister();
+				runRegistration.unregister();
 			}
 		};
 		ClearVaultDocumentCacheUseCase.this.disposable = subscriber;
@@ -97,7 +99,7 @@ public class ClearVaultDocumentCacheUseCase implements Unsubscribable {
 						int executionId = EXECUTION_ID.getAndIncrement();
 						Timber.tag("ClearVaultDocumentCacheUseCase").d("started %x", executionId);
 						try {
-							impl.execute();
+							runImpl.execute();
 						} finally {
 							// Logged in finally, so "finished" appears even when clearing throws;
 							// a failure shows only through onError.

@@ -82,16 +82,18 @@ public class ConnectToPCloudUseCase implements Unsubscribable {
 			if (registration != null) {
 				registration.unregister();
 			}
-			registration = BackgroundTasks.register(ConnectToPCloudUseCase.class);
+			final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(ConnectToPCloudUseCase.class);
+			registration = runRegistration;
 			// Throws IllegalStateException on the caller's thread, and nothing is scheduled.
 			validate();
-			impl = new ConnectToPCloud(cloudContentRepository, cloud);
+			final ConnectToPCloud runImpl = new ConnectToPCloud(cloudContentRepository, cloud);
+			impl = runImpl;
 
 			DisposableSubscriber<Object> subscriber = new DisposableSubscriber<Object>() {
 				@Override
 				public void onComplete() {
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -100,7 +102,7 @@ public class ConnectToPCloudUseCase implements Unsubscribable {
 					// success and the failure path.
 					resultHandler.onError(e);
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -116,7 +118,7 @@ public class ConnectToPCloudUseCase implements Unsubscribable {
 				boolean success = false;
 				try {
 					Timber.tag("ConnectToPCloudUseCase").d("started %x", id);
-					impl.execute();
+					runImpl.execute();
 					success = true;
 					Timber.tag("ConnectToPCloudUseCase").d("finished %x", id);
 					// A placeholder is returned because fromCallable turns a null result into an

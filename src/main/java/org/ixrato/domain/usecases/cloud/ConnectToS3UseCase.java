@@ -80,17 +80,19 @@ public class ConnectToS3UseCase implements Unsubscribable {
 			if (registration != null) {
 				registration.unregister();
 			}
-			registration = BackgroundTasks.register(ConnectToS3UseCase.class);
+			final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(ConnectToS3UseCase.class);
+			registration = runRegistration;
 			// A missing cloud fails here with IllegalStateException, before any subscription
 			// exists.
 			validate();
-			impl = new ConnectToS3(cloudContentRepository, cloud);
+			final ConnectToS3 runImpl = new ConnectToS3(cloudContentRepository, cloud);
+			impl = runImpl;
 
 			DisposableSubscriber<Object> subscriber = new DisposableSubscriber<Object>() {
 				@Override
 				public void onComplete() {
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -99,7 +101,7 @@ public class ConnectToS3UseCase implements Unsubscribable {
 					// registration released.
 					resultHandler.onError(e);
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -115,7 +117,7 @@ public class ConnectToS3UseCase implements Unsubscribable {
 				boolean success = false;
 				try {
 					Timber.tag("ConnectToS3UseCase").d("started %x", id);
-					impl.execute();
+					runImpl.execute();
 					success = true;
 					Timber.tag("ConnectToS3UseCase").d("finished %x", id);
 					// RxJava does not allow null from fromCallable, so an empty Object stands for

@@ -80,17 +80,19 @@ public class ConnectToWebDavUseCase implements Unsubscribable {
 			if (registration != null) {
 				registration.unregister();
 			}
-			registration = BackgroundTasks.register(ConnectToWebDavUseCase.class);
+			final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(ConnectToWebDavUseCase.class);
+			registration = runRegistration;
 			// Throws IllegalStateException synchronously when the cloud is missing, and nothing
 			// runs.
 			validate();
-			impl = new ConnectToWebDav(cloudContentRepository, cloud);
+			final ConnectToWebDav runImpl = new ConnectToWebDav(cloudContentRepository, cloud);
+			impl = runImpl;
 
 			DisposableSubscriber<Object> subscriber = new DisposableSubscriber<Object>() {
 				@Override
 				public void onComplete() {
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -99,7 +101,7 @@ public class ConnectToWebDavUseCase implements Unsubscribable {
 					// alone.
 					resultHandler.onError(e);
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -115,7 +117,7 @@ public class ConnectToWebDavUseCase implements Unsubscribable {
 				boolean success = false;
 				try {
 					Timber.tag("ConnectToWebDavUseCase").d("started %x", id);
-					impl.execute();
+					runImpl.execute();
 					success = true;
 					Timber.tag("ConnectToWebDavUseCase").d("finished %x", id);
 					// fromCallable may not return null, so a plain Object signals success for the

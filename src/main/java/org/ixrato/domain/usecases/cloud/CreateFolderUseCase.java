@@ -109,23 +109,25 @@ public class CreateFolderUseCase implements Unsubscribable {
 			if (registration != null) {
 				registration.unregister();
 			}
-			registration = BackgroundTasks.register(CreateFolderUseCase.class);
+			final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(CreateFolderUseCase.class);
+			registration = runRegistration;
 			validate();
 			// optimistic is not validated and is passed on as given, even when null.
-			impl = new CreateFolder(cloudContentRepository, vaultDocumentRepository, parent, folderName, optimistic);
+			final CreateFolder runImpl = new CreateFolder(cloudContentRepository, vaultDocumentRepository, parent, folderName, optimistic);
+			impl = runImpl;
 
 			DisposableSubscriber<CloudFolder> subscriber = new DisposableSubscriber<CloudFolder>() {
 				@Override
 				public void onComplete() {
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
 				public void onError(Throwable e) {
 					resultHandler.onError(e);
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -143,7 +145,7 @@ public class CreateFolderUseCase implements Unsubscribable {
 				boolean success = false;
 				try {
 					Timber.tag("CreateFolderUseCase").d("started %x", id);
-					CloudFolder folder = impl.execute();
+					CloudFolder folder = runImpl.execute();
 					success = true;
 					Timber.tag("CreateFolderUseCase").d("finished %x", id);
 					return folder;

@@ -79,16 +79,18 @@ public class EnsureVaultThumbnailsUseCase implements Unsubscribable {
 			if (registration != null) {
 				registration.unregister();
 			}
-			registration = BackgroundTasks.register(EnsureVaultThumbnailsUseCase.class);
+			final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(EnsureVaultThumbnailsUseCase.class);
+			registration = runRegistration;
 			// Throws IllegalStateException synchronously in run, before any work is scheduled.
 			validate();
-			impl = new EnsureVaultThumbnails(vaultDocumentRepository, files);
+			final EnsureVaultThumbnails runImpl = new EnsureVaultThumbnails(vaultDocumentRepository, files);
+			impl = runImpl;
 			DisposableSubscriber<Object> subscriber = new DisposableSubscriber<Object>() {
 
 				@Override
 				public void onComplete() {
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -97,7 +99,7 @@ public class EnsureVaultThumbnailsUseCase implements Unsubscribable {
 					// success and failure paths.
 					resultHandler.onError(t);
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -115,7 +117,7 @@ public class EnsureVaultThumbnailsUseCase implements Unsubscribable {
 					int executionId = EXECUTION_ID.getAndIncrement();
 					try {
 						Timber.tag("EnsureVaultThumbnailsUseCase").d("started %x", executionId);
-						impl.execute();
+						runImpl.execute();
 						success = true;
 						Timber.tag("EnsureVaultThumbnailsUseCase").d("finished %x", executionId);
 						// fromCallable rejects null, so a placeholder is returned and onNext turns

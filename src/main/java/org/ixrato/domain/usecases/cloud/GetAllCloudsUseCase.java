@@ -66,14 +66,16 @@ public class GetAllCloudsUseCase implements Unsubscribable {
 		if (registration != null) {
 			registration.unregister();
 		}
-		registration = BackgroundTasks.register(GetAllCloudsUseCase.class);
-		impl = new GetAllClouds(cloudRepository);
+		final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(GetAllCloudsUseCase.class);
+		registration = runRegistration;
+		final GetAllClouds runImpl = new GetAllClouds(cloudRepository);
+		impl = runImpl;
 		DisposableSubscriber<List<Cloud>> subscriber = new DisposableSubscriber<List<Cloud>>() {
 
 			@Override
 			public void onComplete() {
 				resultHandler.onFinished();
-				registration.unregister();
+				runRegistration.unregister();
 			}
 
 			@Override
@@ -81,7 +83,7 @@ public class GetAllCloudsUseCase implements Unsubscribable {
 				// onFinished is sent after onError too, so the handler always gets onFinished.
 				resultHandler.onError(t);
 				resultHandler.onFinished();
-				registration.unregister();
+				runRegistration.unregister();
 			}
 
 			@Override
@@ -99,7 +101,7 @@ public class GetAllCloudsUseCase implements Unsubscribable {
 				try {
 					// A null list makes fromCallable fail with NullPointerException, which reaches
 					// onError instead of onSuccess.
-					List<Cloud> result = impl.execute();
+					List<Cloud> result = runImpl.execute();
 					success = true;
 					Timber.tag("GetAllCloudsUseCase").d("finished %x", executionId);
 					return result;

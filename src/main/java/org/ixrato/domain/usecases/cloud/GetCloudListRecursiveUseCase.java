@@ -89,17 +89,19 @@ public class GetCloudListRecursiveUseCase implements Unsubscribable {
 			if (registration != null) {
 				registration.unregister();
 			}
-			registration = BackgroundTasks.register(GetCloudListRecursiveUseCase.class);
+			final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(GetCloudListRecursiveUseCase.class);
+			registration = runRegistration;
 			// Throws IllegalStateException synchronously when no folder list was set, before
 			// anything is scheduled.
 			validate();
-			impl = new GetCloudListRecursive(cloudContentRepository, vaultDocumentRepository, folders);
+			final GetCloudListRecursive runImpl = new GetCloudListRecursive(cloudContentRepository, vaultDocumentRepository, folders);
+			impl = runImpl;
 			DisposableSubscriber<CloudNodeRecursiveListing> subscriber = new DisposableSubscriber<CloudNodeRecursiveListing>() {
 
 				@Override
 				public void onComplete() {
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -108,7 +110,7 @@ public class GetCloudListRecursiveUseCase implements Unsubscribable {
 					// paths.
 					resultHandler.onError(t);
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -128,7 +130,7 @@ public class GetCloudListRecursiveUseCase implements Unsubscribable {
 						Timber.tag("GetCloudListRecursiveUseCase").d("started %x", executionId);
 						// A null listing makes fromCallable fail with NullPointerException,
 						// delivered to onError rather than onSuccess.
-						CloudNodeRecursiveListing result = impl.execute();
+						CloudNodeRecursiveListing result = runImpl.execute();
 						success = true;
 						Timber.tag("GetCloudListRecursiveUseCase").d("finished %x", executionId);
 						return result;

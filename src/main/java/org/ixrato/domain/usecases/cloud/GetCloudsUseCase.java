@@ -97,25 +97,27 @@ public class GetCloudsUseCase implements Unsubscribable {
                 registration.unregister();
             }
 
-            registration = BackgroundTasks.register(GetCloudsUseCase.class);
+            final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(GetCloudsUseCase.class);
+            registration = runRegistration;
 
             // Throws IllegalStateException for a missing cloud type before the worker is built or
             // anything is scheduled.
             validate();
-            impl = new GetClouds(cloudRepository, cloudType);
+            final GetClouds runImpl = new GetClouds(cloudRepository, cloudType);
+            impl = runImpl;
             DisposableSubscriber<List<Cloud>> disposableSubscriber = new DisposableSubscriber<List<Cloud>>() {
 
                 @Override
                 public void onComplete() {
                     handler.onFinished();
-                    registration.unregister();
+                    runRegistration.unregister();
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     handler.onError(e);
                     handler.onFinished();
-                    registration.unregister();
+                    runRegistration.unregister();
                 }
 
                 @Override
@@ -135,7 +137,7 @@ public class GetCloudsUseCase implements Unsubscribable {
                     boolean executionFailed = true;
                     try {
                         Timber.tag("GetCloudsUseCase").d("started %x", executionId);
-                        List<Cloud> returnValue = impl.execute();
+                        List<Cloud> returnValue = runImpl.execute();
                         executionFailed = false;
                         Timber.tag("GetCloudsUseCase").d("finished %x", executionId);
                         return returnValue;

@@ -95,16 +95,18 @@ public class GetRootFolderUseCase implements Unsubscribable {
                 registration.unregister();
             }
 
-            registration = BackgroundTasks.register(GetRootFolderUseCase.class);
+            final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(GetRootFolderUseCase.class);
+            registration = runRegistration;
 
             validate();
-            impl = new GetRootFolder(cloudContentRepository, cloud);
+            final GetRootFolder runImpl = new GetRootFolder(cloudContentRepository, cloud);
+            impl = runImpl;
             DisposableSubscriber<CloudFolder> disposableSubscriber = new DisposableSubscriber<CloudFolder>() {
 
                 @Override
                 public void onComplete() {
                     handler.onFinished();
-                    registration.unregister();
+                    runRegistration.unregister();
                 }
 
                 @Override
@@ -113,7 +115,7 @@ public class GetRootFolderUseCase implements Unsubscribable {
                     // run releases its registration.
                     handler.onError(e);
                     handler.onFinished();
-                    registration.unregister();
+                    runRegistration.unregister();
                 }
 
                 @Override
@@ -133,7 +135,7 @@ public class GetRootFolderUseCase implements Unsubscribable {
                     boolean executionFailed = true;
                     try {
                         Timber.tag("GetRootFolderUseCase").d("started %x", executionId);
-                        CloudFolder returnValue = impl.execute();
+                        CloudFolder returnValue = runImpl.execute();
                         executionFailed = false;
                         Timber.tag("GetRootFolderUseCase").d("finished %x", executionId);
                         return returnValue;

@@ -83,22 +83,24 @@ public class GetSharepointDrivesUseCase implements Unsubscribable {
 			if (registration != null) {
 				registration.unregister();
 			}
-			registration = BackgroundTasks.register(GetSharepointDrivesUseCase.class);
+			final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(GetSharepointDrivesUseCase.class);
+			registration = runRegistration;
 			validate();
 
-			impl = new GetSharepointDrives(sharepointRepository, cloud);
+			final GetSharepointDrives runImpl = new GetSharepointDrives(sharepointRepository, cloud);
+			impl = runImpl;
 			DisposableSubscriber<List<SharepointCloud>> subscriber = new DisposableSubscriber<List<SharepointCloud>>() {
 				@Override
 				public void onComplete() {
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
 				public void onError(Throwable t) {
 					resultHandler.onError(t);
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -120,7 +122,7 @@ public class GetSharepointDrivesUseCase implements Unsubscribable {
 					boolean finishedSuccessfully = false;
 					try {
 						Timber.tag("GetSharepointDrivesUseCase").d("started %x", id);
-						List<SharepointCloud> result = impl.execute();
+						List<SharepointCloud> result = runImpl.execute();
 						finishedSuccessfully = true;
 						return result;
 					} finally {

@@ -79,15 +79,17 @@ public class GetUsernameUseCase implements Unsubscribable {
 			if (registration != null) {
 				registration.unregister();
 			}
-			registration = BackgroundTasks.register(GetUsernameUseCase.class);
+			final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(GetUsernameUseCase.class);
+			registration = runRegistration;
 			validate();
 
-			impl = new GetUsername(cloudContentRepository, cloud);
+			final GetUsername runImpl = new GetUsername(cloudContentRepository, cloud);
+			impl = runImpl;
 			DisposableSubscriber<String> subscriber = new DisposableSubscriber<String>() {
 				@Override
 				public void onComplete() {
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -96,7 +98,7 @@ public class GetUsernameUseCase implements Unsubscribable {
 					// released only after both.
 					resultHandler.onError(t);
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -118,7 +120,7 @@ public class GetUsernameUseCase implements Unsubscribable {
 					boolean finishedSuccessfully = false;
 					try {
 						Timber.tag("GetUsernameUseCase").d("started %x", id);
-						String result = impl.execute();
+						String result = runImpl.execute();
 						finishedSuccessfully = true;
 						return result;
 					} finally {

@@ -70,18 +70,20 @@ public class LogoutCloudUseCase implements Unsubscribable {
 			if (registration != null) {
 				registration.unregister();
 			}
-			registration = BackgroundTasks.register(LogoutCloudUseCase.class);
+			final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(LogoutCloudUseCase.class);
+			registration = runRegistration;
 
 			validate();
 
 			// The callable later reads this field, not a captured copy.
-			LogoutCloudUseCase.this.impl = new LogoutCloud(cloudContentRepository, cloudRepository, cloud);
+			final LogoutCloud runImpl = new LogoutCloud(cloudContentRepository, cloudRepository, cloud);
+			LogoutCloudUseCase.this.impl = runImpl;
 
 			DisposableSubscriber<Cloud> subscriber = new DisposableSubscriber<Cloud>() {
 				@Override
 				public void onComplete() {
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -89,7 +91,7 @@ public class LogoutCloudUseCase implements Unsubscribable {
 					// The error is reported before onFinished, so onFinished always comes last.
 					resultHandler.onError(e);
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -110,7 +112,7 @@ public class LogoutCloudUseCase implements Unsubscribable {
 							boolean success = false;
 							try {
 								Timber.tag("LogoutCloudUseCase").d("started %x", id);
-								Cloud retVal = impl.execute();
+								Cloud retVal = runImpl.execute();
 								success = true;
 								Timber.tag("LogoutCloudUseCase").d("finished %x", id);
 								return retVal;

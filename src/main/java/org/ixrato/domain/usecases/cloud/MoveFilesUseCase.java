@@ -87,18 +87,20 @@ public class MoveFilesUseCase implements Unsubscribable {
 			if (registration != null) {
 				registration.unregister();
 			}
-			registration = BackgroundTasks.register(MoveFilesUseCase.class);
+			final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(MoveFilesUseCase.class);
+			registration = runRegistration;
 
 			validate();
 
-			// Read by the callable at execution time from the field, not captured here.
-			MoveFilesUseCase.this.impl = new MoveFiles(cloudContentRepository, vaultDocumentRepository, sourceFiles, parent, optimistic);
+			// Captured here, so a later run replacing the field does not change what the callable moves.
+			final MoveFiles runImpl = new MoveFiles(cloudContentRepository, vaultDocumentRepository, sourceFiles, parent, optimistic);
+			MoveFilesUseCase.this.impl = runImpl;
 
 			DisposableSubscriber<List<CloudFile>> subscriber = new DisposableSubscriber<List<CloudFile>>() {
 				@Override
 				public void onComplete() {
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -106,7 +108,7 @@ public class MoveFilesUseCase implements Unsubscribable {
 					// Error first, then onFinished, so both outcomes end with onFinished.
 					resultHandler.onError(e);
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -127,7 +129,7 @@ public class MoveFilesUseCase implements Unsubscribable {
 							boolean success = false;
 							try {
 								Timber.tag("MoveFilesUseCase").d("started %x", id);
-								List<CloudFile> retVal = impl.execute();
+								List<CloudFile> retVal = runImpl.execute();
 								success = true;
 								Timber.tag("MoveFilesUseCase").d("finished %x", id);
 								return retVal;

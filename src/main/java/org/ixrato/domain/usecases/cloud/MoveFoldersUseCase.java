@@ -108,12 +108,14 @@ public class MoveFoldersUseCase implements Unsubscribable {
 			if (registration != null) {
 				registration.unregister();
 			}
-			registration = BackgroundTasks.register(MoveFoldersUseCase.class);
+			final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(MoveFoldersUseCase.class);
+			registration = runRegistration;
 
 			// Throws IllegalStateException on the caller's thread before any work is scheduled.
 			validate();
 
-			impl = new MoveFolders(cloudContentRepository, vaultDocumentRepository, sourceFolders, parent, optimistic);
+			final MoveFolders runImpl = new MoveFolders(cloudContentRepository, vaultDocumentRepository, sourceFolders, parent, optimistic);
+			impl = runImpl;
 
 			DisposableSubscriber<List<CloudFolder>> subscriber = new DisposableSubscriber<List<CloudFolder>>() {
 				@Override
@@ -127,13 +129,13 @@ public class MoveFoldersUseCase implements Unsubscribable {
 				public void onError(Throwable t) {
 					resultHandler.onError(t);
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
 				public void onComplete() {
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 			};
 			// Stored before subscribing, so unsubscribe() can cancel the run from this point on.
@@ -149,7 +151,7 @@ public class MoveFoldersUseCase implements Unsubscribable {
 					boolean failed = true;
 					try {
 						Timber.tag("MoveFoldersUseCase").d("started %x", executionId);
-						List<CloudFolder> result = impl.execute();
+						List<CloudFolder> result = runImpl.execute();
 						failed = false;
 						Timber.tag("MoveFoldersUseCase").d("finished %x", executionId);
 						return result;

@@ -77,11 +77,13 @@ public class OpenVaultFilesUseCase implements Unsubscribable {
 			if (registration != null) {
 				registration.unregister();
 			}
-			registration = BackgroundTasks.register(OpenVaultFilesUseCase.class);
+			final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(OpenVaultFilesUseCase.class);
+			registration = runRegistration;
 
 			validate();
 
-			impl = new OpenVaultFiles(vaultDocumentRepository, this.files);
+			final OpenVaultFiles runImpl = new OpenVaultFiles(vaultDocumentRepository, this.files);
+			impl = runImpl;
 
 			DisposableSubscriber<ResultWithProgress<List<String>, DownloadState>> subscriber = new DisposableSubscriber<ResultWithProgress<List<String>, DownloadState>>() {
 				@Override
@@ -124,7 +126,7 @@ public class OpenVaultFilesUseCase implements Unsubscribable {
 					final int executionId = EXECUTION_ID.getAndIncrement();
 					try {
 						Timber.tag("OpenVaultFilesUseCase").d("started %x", executionId);
-						List<String> decryptedUrls = impl.execute(throttlingProgressAware);
+						List<String> decryptedUrls = runImpl.execute(throttlingProgressAware);
 						// The final result is the last item emitted. onBackpressureLatest may drop
 						// older progress items, but always keeps the newest item.
 						subscriber.onNext(ResultWithProgress.<List<String>, DownloadState>finalResult(decryptedUrls));
@@ -132,11 +134,11 @@ public class OpenVaultFilesUseCase implements Unsubscribable {
 						subscriber.onComplete();
 						// Released right after completion is signalled, on the worker thread
 						// rather than in the subscriber callbacks.
-						registration.unregister();
+						runRegistration.unregister();
 					} catch (Throwable e) {
 						Timber.tag("OpenVaultFilesUseCase").d("failed %x", executionId);
 						subscriber.onError(e);
-						registration.unregister();
+						runRegistration.unregister();
 					}
 				}
 			}).subscribeOn(Schedulers.from(threadExecutor)).onBackpressureLatest().observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);

@@ -89,13 +89,15 @@ public class ReauthenticateBoxUseCase implements Unsubscribable {
 			if (registration != null) {
 				registration.unregister();
 			}
-			registration = BackgroundTasks.register(ReauthenticateBoxUseCase.class);
+			final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(ReauthenticateBoxUseCase.class);
+			registration = runRegistration;
 
 			// Both cloud and authorizationCode must be set. A missing one throws on the calling
 			// thread before anything is scheduled.
 			validate();
 
-			impl = new ReauthenticateBox(boxRepository, cloud, authorizationCode);
+			final ReauthenticateBox runImpl = new ReauthenticateBox(boxRepository, cloud, authorizationCode);
+			impl = runImpl;
 
 			DisposableSubscriber<BoxCloud> subscriber = new DisposableSubscriber<BoxCloud>() {
 				@Override
@@ -107,13 +109,13 @@ public class ReauthenticateBoxUseCase implements Unsubscribable {
 				public void onError(Throwable t) {
 					resultHandler.onError(t);
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
 				public void onComplete() {
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 			};
 			// Assigned before subscribing so unsubscribe() can dispose the pending run.
@@ -127,7 +129,7 @@ public class ReauthenticateBoxUseCase implements Unsubscribable {
 					boolean failed = true;
 					try {
 						Timber.tag("ReauthenticateBoxUseCase").d("started %x", executionId);
-						BoxCloud result = impl.execute();
+						BoxCloud result = runImpl.execute();
 						failed = false;
 						Timber.tag("ReauthenticateBoxUseCase").d("finished %x", executionId);
 						return result;

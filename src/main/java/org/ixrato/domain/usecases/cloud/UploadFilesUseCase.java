@@ -133,9 +133,11 @@ public class UploadFilesUseCase implements Unsubscribable {
 			if (registration != null) {
 				registration.unregister();
 			}
-			registration = BackgroundTasks.register(UploadFilesUseCase.class);
+			final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(UploadFilesUseCase.class);
+			registration = runRegistration;
 			validate();
-			impl = new UploadFiles(context, cloudContentRepository, vaultDocumentRepository, parent, files, optimistic);
+			final UploadFiles runImpl = new UploadFiles(context, cloudContentRepository, vaultDocumentRepository, parent, files, optimistic);
+			impl = runImpl;
 
 			DisposableSubscriber<ResultWithProgress<List<CloudFile>, UploadState>> subscriber = new DisposableSubscriber<ResultWithProgress<List<CloudFile>, UploadState>>() {
 				@Override
@@ -177,16 +179,16 @@ public class UploadFilesUseCase implements Unsubscribable {
 					int executionID = EXECUTION_ID.getAndIncrement();
 					try {
 						Timber.tag("UploadFilesUseCase").d("started %x", executionID);
-						subscriber.onNext(ResultWithProgress.finalResult(impl.execute(progressAware)));
+						subscriber.onNext(ResultWithProgress.finalResult(runImpl.execute(progressAware)));
 						Timber.tag("UploadFilesUseCase").d("finished %x", executionID);
 						subscriber.onComplete();
 						// Released on the worker thread after the terminal signal has been handed
 						// on.
-						registration.unregister();
+						runRegistration.unregister();
 					} catch (Throwable throwable) {
 						Timber.tag("UploadFilesUseCase").d("failed %x", executionID);
 						subscriber.onError(throwable);
-						registration.unregister();
+						runRegistration.unregister();
 					}
 				}
 			}).subscribeOn(Schedulers.from(threadExecutor)) //

@@ -76,9 +76,11 @@ public class AssertUnlockedUseCase implements Unsubscribable {
 			if (registration != null) {
 				registration.unregister();
 			}
-			registration = BackgroundTasks.register(AssertUnlockedUseCase.class);
+			final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(AssertUnlockedUseCase.class);
+			registration = runRegistration;
 			validate();
-			impl = new AssertUnlocked(vaultRepository, vault);
+			final AssertUnlocked runImpl = new AssertUnlocked(vaultRepository, vault);
+			impl = runImpl;
 
 			// Here the registration is released in the subscriber, on the post-execution thread,
 			// after the handler has been told.
@@ -86,14 +88,14 @@ public class AssertUnlockedUseCase implements Unsubscribable {
 				@Override
 				public void onComplete() {
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
 				public void onError(Throwable e) {
 					resultHandler.onError(e);
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -114,7 +116,7 @@ public class AssertUnlockedUseCase implements Unsubscribable {
 					boolean failed = true;
 					try {
 						Timber.tag("AssertUnlockedUseCase").d("started %x", executionID);
-						impl.execute();
+						runImpl.execute();
 						failed = false;
 						Timber.tag("AssertUnlockedUseCase").d("finished %x", executionID);
 						return new Object();

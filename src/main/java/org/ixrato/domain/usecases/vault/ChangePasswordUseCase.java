@@ -118,9 +118,11 @@ public class ChangePasswordUseCase implements Unsubscribable {
 			if (registration != null) {
 				registration.unregister();
 			}
-			registration = BackgroundTasks.register(ChangePasswordUseCase.class);
+			final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(ChangePasswordUseCase.class);
+			registration = runRegistration;
 			validate();
-			impl = new ChangePassword(cloudRepository, vault, unverifiedVaultConfig, oldPassword, newPassword);
+			final ChangePassword runImpl = new ChangePassword(cloudRepository, vault, unverifiedVaultConfig, oldPassword, newPassword);
+			impl = runImpl;
 
 			// The registration is released on the post-execution thread, after the handler has
 			// been notified.
@@ -128,14 +130,14 @@ public class ChangePasswordUseCase implements Unsubscribable {
 				@Override
 				public void onComplete() {
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
 				public void onError(Throwable e) {
 					resultHandler.onError(e);
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -155,7 +157,7 @@ public class ChangePasswordUseCase implements Unsubscribable {
 					boolean failed = true;
 					try {
 						Timber.tag("ChangePasswordUseCase").d("started %x", executionID);
-						impl.execute();
+						runImpl.execute();
 						failed = false;
 						Timber.tag("ChangePasswordUseCase").d("finished %x", executionID);
 						return new Object();

@@ -108,18 +108,20 @@ public class CheckVaultPasswordUseCase implements Unsubscribable {
 			if (registration != null) {
 				registration.unregister();
 			}
-			registration = BackgroundTasks.register(CheckVaultPasswordUseCase.class);
+			final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(CheckVaultPasswordUseCase.class);
+			registration = runRegistration;
 			// Throws IllegalStateException for a missing input before any work is scheduled.
 			validate();
-			// The callable reads impl on the worker thread. unsubscribe clears it.
-			impl = new CheckVaultPassword(cloudRepository, vault, password, unverifiedVaultConfig);
+			// The callable runs this run's own impl, also after unsubscribe clears the field.
+			final CheckVaultPassword runImpl = new CheckVaultPassword(cloudRepository, vault, password, unverifiedVaultConfig);
+			impl = runImpl;
 			DisposableSubscriber<Boolean> subscriber = new DisposableSubscriber<Boolean>() {
 				@Override
 				public void onComplete() {
 					// fromCallable emits exactly one item, so onFinished always comes after
 					// onSuccess.
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -128,7 +130,7 @@ public class CheckVaultPasswordUseCase implements Unsubscribable {
 					// the handler sees an end on both paths.
 					resultHandler.onError(exception);
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -147,7 +149,7 @@ public class CheckVaultPasswordUseCase implements Unsubscribable {
 							boolean succeeded = false;
 							try {
 								Timber.tag("CheckVaultPasswordUseCase").d("started %x", executionID);
-								Boolean returned = impl.execute();
+								Boolean returned = runImpl.execute();
 								succeeded = true;
 								Timber.tag("CheckVaultPasswordUseCase").d("finished %x", executionID);
 								return returned;

@@ -113,16 +113,18 @@ public class CreateHubDeviceUseCase implements Unsubscribable {
 			if (registration != null) {
 				registration.unregister();
 			}
-			registration = BackgroundTasks.register(CreateHubDeviceUseCase.class);
+			final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(CreateHubDeviceUseCase.class);
+			registration = runRegistration;
 			// Any missing input throws IllegalStateException before work is scheduled.
 			validate();
-			impl = new CreateHubDevice(hubRepository, unverifiedVaultConfig, accessToken, deviceName, setupCode);
+			final CreateHubDevice runImpl = new CreateHubDevice(hubRepository, unverifiedVaultConfig, accessToken, deviceName, setupCode);
+			impl = runImpl;
 			DisposableSubscriber<Object> subscriber = new DisposableSubscriber<Object>() {
 				@Override
 				public void onComplete() {
 					// fromCallable emits exactly one item, so onFinished follows onSuccess.
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -131,7 +133,7 @@ public class CreateHubDeviceUseCase implements Unsubscribable {
 					// either way.
 					resultHandler.onError(exception);
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -152,7 +154,7 @@ public class CreateHubDeviceUseCase implements Unsubscribable {
 							boolean succeeded = false;
 							try {
 								Timber.tag("CreateHubDeviceUseCase").d("started %x", executionID);
-								impl.execute();
+								runImpl.execute();
 								succeeded = true;
 								Timber.tag("CreateHubDeviceUseCase").d("finished %x", executionID);
 								// RxJava 2 rejects a null result from fromCallable with a

@@ -111,17 +111,19 @@ public class CreateVaultUseCase implements Unsubscribable {
 			if (registration != null) {
 				registration.unregister();
 			}
-			registration = BackgroundTasks.register(CreateVaultUseCase.class);
+			final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(CreateVaultUseCase.class);
+			registration = runRegistration;
 			// Missing folder, name or password throws IllegalStateException before any work is
 			// scheduled.
 			validate();
-			impl = new CreateVault(cloudContentRepository, vaultRepository, cloudRepository, folder, vaultName, password);
+			final CreateVault runImpl = new CreateVault(cloudContentRepository, vaultRepository, cloudRepository, folder, vaultName, password);
+			impl = runImpl;
 			DisposableSubscriber<Vault> subscriber = new DisposableSubscriber<Vault>() {
 				@Override
 				public void onComplete() {
 					// fromCallable emits exactly one vault, so onFinished comes after onSuccess.
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -130,7 +132,7 @@ public class CreateVaultUseCase implements Unsubscribable {
 					// end.
 					resultHandler.onError(exception);
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -149,7 +151,7 @@ public class CreateVaultUseCase implements Unsubscribable {
 							boolean succeeded = false;
 							try {
 								Timber.tag("CreateVaultUseCase").d("started %x", executionID);
-								Vault returned = impl.execute();
+								Vault returned = runImpl.execute();
 								succeeded = true;
 								Timber.tag("CreateVaultUseCase").d("finished %x", executionID);
 								return returned;

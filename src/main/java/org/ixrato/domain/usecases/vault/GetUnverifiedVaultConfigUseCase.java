@@ -91,10 +91,12 @@ public class GetUnverifiedVaultConfigUseCase implements Unsubscribable {
 			if (registration != null) {
 				registration.unregister();
 			}
-			registration = BackgroundTasks.register(GetUnverifiedVaultConfigUseCase.class);
+			final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(GetUnverifiedVaultConfigUseCase.class);
+			registration = runRegistration;
 
 			validate();
-			impl = new GetUnverifiedVaultConfig(cloudRepository, vault);
+			final GetUnverifiedVaultConfig runImpl = new GetUnverifiedVaultConfig(cloudRepository, vault);
+			impl = runImpl;
 
 			// onSuccess gets the Optional as returned. An empty Optional still arrives through
 			// onSuccess and is not an error.
@@ -111,13 +113,13 @@ public class GetUnverifiedVaultConfigUseCase implements Unsubscribable {
 				public void onError(Throwable exception) {
 					resultHandler.onError(exception);
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
 				public void onComplete() {
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 			};
@@ -133,7 +135,7 @@ public class GetUnverifiedVaultConfigUseCase implements Unsubscribable {
 					boolean failed = true;
 					try {
 						Timber.tag("GetUnverifiedVaultConfigUseCase").d("started %x", step);
-						Optional<UnverifiedVaultConfig> res = impl.execute();
+						Optional<UnverifiedVaultConfig> res = runImpl.execute();
 						failed = false;
 						Timber.tag("GetUnverifiedVaultConfigUseCase").d("finished %x", step);
 						return res;

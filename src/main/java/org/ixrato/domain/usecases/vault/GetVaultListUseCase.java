@@ -70,9 +70,11 @@ public class GetVaultListUseCase implements Unsubscribable {
 		if (registration != null) {
 			registration.unregister();
 		}
-		registration = BackgroundTasks.register(GetVaultListUseCase.class);
+		final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(GetVaultListUseCase.class);
+		registration = runRegistration;
 
-		impl = new GetVaultList(vaultRepository);
+		final GetVaultList runImpl = new GetVaultList(vaultRepository);
+		impl = runImpl;
 
 		final DisposableSubscriber disposableSubscriber = new DisposableSubscriber<List<Vault>>() {
 
@@ -86,13 +88,13 @@ public class GetVaultListUseCase implements Unsubscribable {
 			public void onError(Throwable exception) {
 				resultHandler.onError(exception);
 				resultHandler.onFinished();
-				registration.unregister();
+				runRegistration.unregister();
 			}
 
 			@Override
 			public void onComplete() {
 				resultHandler.onFinished();
-				registration.unregister();
+				runRegistration.unregister();
 			}
 
 		};
@@ -107,7 +109,7 @@ public class GetVaultListUseCase implements Unsubscribable {
 				// failed stays true unless execute returns, which makes the finally block log
 				// "failed" for any thrown exception.
 				try {
-					List<Vault> res = impl.execute();
+					List<Vault> res = runImpl.execute();
 					failed = false;
 					Timber.tag("GetVaultListUseCase").d("finished %x", step);
 					return res;

@@ -62,13 +62,15 @@ public class ListCBCEncryptedPasswordVaultsUseCase implements Unsubscribable {
     if (registration != null) {
       registration.unregister();
     }
-    registration = BackgroundTasks.register(ListCBCEncryptedPasswordVaultsUseCase.class);
-    impl = new ListCBCEncryptedPasswordVaults(vaultRepository);
+    final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(ListCBCEncryptedPasswordVaultsUseCase.class);
+    registration = runRegistration;
+    final ListCBCEncryptedPasswordVaults runImpl = new ListCBCEncryptedPasswordVaults(vaultRepository);
+    impl = runImpl;
     DisposableSubscriber<List<Vault>> subscriber = new DisposableSubscriber<List<Vault>>() {
       @Override
       public void onComplete() {
         resultHandler.onFinished();
-        registration.unregister();
+        runRegistration.unregister();
       }
 
       @Override
@@ -77,7 +79,7 @@ public class ListCBCEncryptedPasswordVaultsUseCase implements Unsubscribable {
         // the call succeeds or fails.
         resultHandler.onError(throwable);
         resultHandler.onFinished();
-        registration.unregister();
+        runRegistration.unregister();
       }
 
       @Override
@@ -96,7 +98,7 @@ public class ListCBCEncryptedPasswordVaultsUseCase implements Unsubscribable {
         Timber.tag(ListCBCEncryptedPasswordVaultsUseCase.class.getSimpleName()).d("started %x", id);
         List<Vault> result;
         try {
-          result = impl.execute();
+          result = runImpl.execute();
         } catch (Throwable throwable) {
           Timber.tag(ListCBCEncryptedPasswordVaultsUseCase.class.getSimpleName()).d("failed %x", id);
           // Rethrown unchanged so onError receives the original failure. The catch only adds the

@@ -81,22 +81,24 @@ public class LockVaultUseCase implements Unsubscribable {
       if (registration != null) {
         registration.unregister();
       }
-      registration = BackgroundTasks.register(LockVaultUseCase.class);
+      final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(LockVaultUseCase.class);
+      registration = runRegistration;
       // A missing vault throws here, to the caller of run, not to the handler.
       validate();
-      impl = new LockVault(cloudRepository, vault);
+      final LockVault runImpl = new LockVault(cloudRepository, vault);
+      impl = runImpl;
       DisposableSubscriber<Vault> subscriber = new DisposableSubscriber<Vault>() {
         @Override
         public void onComplete() {
           resultHandler.onFinished();
-          registration.unregister();
+          runRegistration.unregister();
         }
 
         @Override
         public void onError(Throwable throwable) {
           resultHandler.onError(throwable);
           resultHandler.onFinished();
-          registration.unregister();
+          runRegistration.unregister();
         }
 
         @Override
@@ -115,7 +117,7 @@ public class LockVaultUseCase implements Unsubscribable {
           boolean failed = true;
           try {
             Timber.tag(LockVaultUseCase.class.getSimpleName()).d("started %x", id);
-            Vault result = impl.execute();
+            Vault result = runImpl.execute();
             failed = false;
             return result;
           } finally {

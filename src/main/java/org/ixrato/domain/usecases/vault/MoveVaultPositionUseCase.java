@@ -98,16 +98,18 @@ public class MoveVaultPositionUseCase implements Unsubscribable {
       if (registration != null) {
         registration.unregister();
       }
-      registration = BackgroundTasks.register(MoveVaultPositionUseCase.class);
+      final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(MoveVaultPositionUseCase.class);
+      registration = runRegistration;
       // Runs after registering. It throws to the caller of run, not to the handler, if a position
       // is missing.
       validate();
-      impl = new MoveVaultPosition(vaultRepository, fromPosition, toPosition);
+      final MoveVaultPosition runImpl = new MoveVaultPosition(vaultRepository, fromPosition, toPosition);
+      impl = runImpl;
       DisposableSubscriber<List<Vault>> subscriber = new DisposableSubscriber<List<Vault>>() {
         @Override
         public void onComplete() {
           resultHandler.onFinished();
-          registration.unregister();
+          runRegistration.unregister();
         }
 
         @Override
@@ -116,7 +118,7 @@ public class MoveVaultPositionUseCase implements Unsubscribable {
           // outcomes.
           resultHandler.onError(throwable);
           resultHandler.onFinished();
-          registration.unregister();
+          runRegistration.unregister();
         }
 
         @Override
@@ -135,7 +137,7 @@ public class MoveVaultPositionUseCase implements Unsubscribable {
           boolean failed = true;
           try {
             Timber.tag(MoveVaultPositionUseCase.class.getSimpleName()).d("started %x", id);
-            List<Vault> result = impl.execute();
+            List<Vault> result = runImpl.execute();
             failed = false;
             return result;
           } finally {

@@ -104,21 +104,21 @@ public class PrepareUnlockUseCase implements Unsubscribable {
 			if (PrepareUnlockUseCase.this.registration != null) {
 				PrepareUnlockUseCase.this.registration.unregister();
 			}
-			PrepareUnlockUseCase.this.registration = BackgroundTasks.register(PrepareUnlockUseCase.class);
+			final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(PrepareUnlockUseCase.class);
+			PrepareUnlockUseCase.this.registration = runRegistration;
 
 			// Throws IllegalStateException before anything is subscribed, so the handler receives
 			// no callbacks for a missing argument.
 			validate();
-			PrepareUnlockUseCase.this.impl = new PrepareUnlock(cloudRepository, vault, unverifiedVaultConfig);
+			final PrepareUnlock runImpl = new PrepareUnlock(cloudRepository, vault, unverifiedVaultConfig);
+			PrepareUnlockUseCase.this.impl = runImpl;
 
 			DisposableSubscriber<UnlockToken> subscriber = new DisposableSubscriber<UnlockToken>() {
 
 				@Override
 				public void onComplete() {
 					resultHandler.onFinished();
-					// This reads the registration field when the callback fires, so it unregisters
-					// whichever registration is current at that moment.
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -127,7 +127,7 @@ public class PrepareUnlockUseCase implements Unsubscribable {
 					// completion path.
 					resultHandler.onError(t);
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -148,7 +148,7 @@ public class PrepareUnlockUseCase implements Unsubscribable {
 					boolean confused = true;
 					try {
 						Timber.tag("PrepareUnlockUseCase").d("started %x", thisExecutionId);
-						UnlockToken result = impl.execute();
+						UnlockToken result = runImpl.execute();
 						confused = false;
 						Timber.tag("PrepareUnlockUseCase").d("finished %x", thisExecutionId);
 						return result;

@@ -72,7 +72,8 @@ public class RemoveStoredVaultPasswordsAndDisableBiometricAuthUseCase implements
 		if (RemoveStoredVaultPasswordsAndDisableBiometricAuthUseCase.this.registration != null) {
 			RemoveStoredVaultPasswordsAndDisableBiometricAuthUseCase.this.registration.unregister();
 		}
-		RemoveStoredVaultPasswordsAndDisableBiometricAuthUseCase.this.registration = BackgroundTasks.register(RemoveStoredVaultPasswordsAndDisableBiometricAuthUseCase.class);
+		final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(RemoveStoredVaultPasswordsAndDisableBiometricAuthUseCase.class);
+		RemoveStoredVaultPasswordsAndDisableBiometricAuthUseCase.this.registration = runRegistration;
 
 		RemoveStoredVaultPasswordsAndDisableBiometricAuthUseCase.this.impl = new RemoveStoredVaultPasswordsAndDisableBiometricAuth(vaultRepository, context,
 				sharedPreferencesHandler);
@@ -83,14 +84,14 @@ public class RemoveStoredVaultPasswordsAndDisableBiometricAuthUseCase implements
 			@Override
 			public void onComplete() {
 				resultHandler.onFinished();
-				registration.unregister();
+				runRegistration.unregister();
 			}
 
 			@Override
 			public void onError(Throwable t) {
 				resultHandler.onError(t);
 				resultHandler.onFinished();
-				registration.unregister();
+				runRegistration.unregister();
 			}
 
 			@Override

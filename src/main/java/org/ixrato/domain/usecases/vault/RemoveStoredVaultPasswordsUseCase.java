@@ -86,26 +86,28 @@ public class RemoveStoredVaultPasswordsUseCase implements Unsubscribable {
 			if (RemoveStoredVaultPasswordsUseCase.this.registration != null) {
 				RemoveStoredVaultPasswordsUseCase.this.registration.unregister();
 			}
-			RemoveStoredVaultPasswordsUseCase.this.registration = BackgroundTasks.register(RemoveStoredVaultPasswordsUseCase.class);
+			final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(RemoveStoredVaultPasswordsUseCase.class);
+			RemoveStoredVaultPasswordsUseCase.this.registration = runRegistration;
 
 			// Rejects only a null list; an empty list passes and is handed to
 			// RemoveStoredVaultPasswords as is.
 			validate();
-			RemoveStoredVaultPasswordsUseCase.this.impl = new RemoveStoredVaultPasswords(vaults, vaultRepository);
+			final RemoveStoredVaultPasswords runImpl = new RemoveStoredVaultPasswords(vaults, vaultRepository);
+			RemoveStoredVaultPasswordsUseCase.this.impl = runImpl;
 
 			DisposableSubscriber<Object> subscriber = new DisposableSubscriber<Object>() {
 
 				@Override
 				public void onComplete() {
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
 				public void onError(Throwable t) {
 					resultHandler.onError(t);
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -125,7 +127,7 @@ public class RemoveStoredVaultPasswordsUseCase implements Unsubscribable {
 					boolean confused = true;
 					try {
 						Timber.tag("RemoveStoredVaultPasswordsUseCase").d("started %x", thisExecutionId);
-						impl.execute();
+						runImpl.execute();
 						confused = false;
 						Timber.tag("RemoveStoredVaultPasswordsUseCase").d("finished %x", thisExecutionId);
 						// A non-null marker, since RxJava 2 turns a null from fromCallable into an

@@ -102,18 +102,20 @@ public class RenameVaultUseCase implements Unsubscribable {
 			if (registration != null) {
 				registration.unregister();
 			}
-			registration = BackgroundTasks.register(RenameVaultUseCase.class);
+			final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(RenameVaultUseCase.class);
+			registration = runRegistration;
 
 			// Throws IllegalStateException on the caller's thread when either value is missing,
 			// and the handler is not called.
 			validate();
 
-			impl = new RenameVault(cloudContentRepository, cloudRepository, vaultRepository, vault, newVaultName);
+			final RenameVault runImpl = new RenameVault(cloudContentRepository, cloudRepository, vaultRepository, vault, newVaultName);
+			impl = runImpl;
 			DisposableSubscriber<Vault> subscriber = new DisposableSubscriber<Vault>() {
 				@Override
 				public void onComplete() {
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -121,7 +123,7 @@ public class RenameVaultUseCase implements Unsubscribable {
 					// onFinished follows onError too, so it marks the end of every run.
 					resultHandler.onError(t);
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -142,7 +144,7 @@ public class RenameVaultUseCase implements Unsubscribable {
 					int executionId = EXECUTION_ID.getAndIncrement();
 					try {
 						Timber.tag("RenameVaultUseCase").d("started %x", executionId);
-						Vault result = impl.execute();
+						Vault result = runImpl.execute();
 						error = false;
 						Timber.tag("RenameVaultUseCase").d("finished %x", executionId);
 						return result;

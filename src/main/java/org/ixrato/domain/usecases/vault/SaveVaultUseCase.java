@@ -82,25 +82,27 @@ public class SaveVaultUseCase implements Unsubscribable {
 			if (registration != null) {
 				registration.unregister();
 			}
-			registration = BackgroundTasks.register(SaveVaultUseCase.class);
+			final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(SaveVaultUseCase.class);
+			registration = runRegistration;
 
 			// Throws IllegalStateException on the caller's thread when vault is null, and the
 			// handler is not called.
 			validate();
 
-			impl = new SaveVault(vaultRepository, vault);
+			final SaveVault runImpl = new SaveVault(vaultRepository, vault);
+			impl = runImpl;
 			DisposableSubscriber<Vault> subscriber = new DisposableSubscriber<Vault>() {
 				@Override
 				public void onComplete() {
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
 				public void onError(Throwable t) {
 					resultHandler.onError(t);
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -120,7 +122,7 @@ public class SaveVaultUseCase implements Unsubscribable {
 					int executionId = EXECUTION_ID.getAndIncrement();
 					try {
 						Timber.tag("SaveVaultUseCase").d("started %x", executionId);
-						Vault result = impl.execute();
+						Vault result = runImpl.execute();
 						error = false;
 						Timber.tag("SaveVaultUseCase").d("finished %x", executionId);
 						return result;

@@ -80,17 +80,19 @@ public class SaveVaultsUseCase implements Unsubscribable {
 			if (registration != null) {
 				registration.unregister();
 			}
-			registration = BackgroundTasks.register(SaveVaultsUseCase.class);
+			final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(SaveVaultsUseCase.class);
+			registration = runRegistration;
 
 			// Only null is rejected. An empty list passes and is handed to SaveVaults unchanged.
 			validate();
 
-			impl = new SaveVaults(vaultRepository, vaults);
+			final SaveVaults runImpl = new SaveVaults(vaultRepository, vaults);
+			impl = runImpl;
 			DisposableSubscriber<List<Vault>> subscriber = new DisposableSubscriber<List<Vault>>() {
 				@Override
 				public void onComplete() {
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -98,7 +100,7 @@ public class SaveVaultsUseCase implements Unsubscribable {
 					// onFinished follows onError as well, so the handler always sees an end.
 					resultHandler.onError(t);
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -116,7 +118,7 @@ public class SaveVaultsUseCase implements Unsubscribable {
 					int executionId = EXECUTION_ID.getAndIncrement();
 					try {
 						Timber.tag("SaveVaultsUseCase").d("started %x", executionId);
-						List<Vault> result = impl.execute();
+						List<Vault> result = runImpl.execute();
 						error = false;
 						Timber.tag("SaveVaultsUseCase").d("finished %x", executionId);
 						return result;

@@ -124,7 +124,8 @@ public class UnlockHubVaultUseCase implements Unsubscribable {
 			if (registration != null) {
 				registration.unregister();
 			}
-			registration = BackgroundTasks.register(UnlockHubVaultUseCase.class);
+			final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(UnlockHubVaultUseCase.class);
+			registration = runRegistration;
 			// Throws IllegalStateException if any value is null. An empty access token still
 			// passes.
 			validate();
@@ -136,7 +137,7 @@ public class UnlockHubVaultUseCase implements Unsubscribable {
 				@Override
 				public void onComplete() {
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -145,7 +146,7 @@ public class UnlockHubVaultUseCase implements Unsubscribable {
 					// onSuccess and then onFinished.
 					resultHandler.onError(e);
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override

@@ -121,7 +121,8 @@ public class UnlockVaultUsingMasterkeyUseCase implements Unsubscribable {
 				// Releases the previous run's registration before registering again.
 				registration.unregister();
 			}
-			registration = BackgroundTasks.register(UnlockVaultUsingMasterkeyUseCase.class);
+			final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(UnlockVaultUsingMasterkeyUseCase.class);
+			registration = runRegistration;
 			// Throws IllegalStateException on any null value. An empty password is not rejected.
 			validate();
 
@@ -132,7 +133,7 @@ public class UnlockVaultUsingMasterkeyUseCase implements Unsubscribable {
 				@Override
 				public void onComplete() {
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -141,7 +142,7 @@ public class UnlockVaultUsingMasterkeyUseCase implements Unsubscribable {
 					// both outcomes.
 					resultHandler.onError(e);
 					resultHandler.onFinished();
-					registration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
