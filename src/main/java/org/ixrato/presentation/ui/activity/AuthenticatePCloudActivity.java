@@ -9,6 +9,7 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.UUID;
 
 import org.ixrato.domain.PCloud;
 import org.ixrato.domain.exception.BackendException;
@@ -39,6 +40,11 @@ public class AuthenticatePCloudActivity extends BaseActivity<ActivityEmptyBindin
 	 */
 	public static final String API_HOSTS = "ixrato.pcloudApiHosts";
 
+	/**
+	 * Sent with the sign-in page and expected back with the redirect, so a redirect the page did not start is refused.
+	 */
+	private String state;
+
 	public AuthenticatePCloudActivity() {
 		super(ActivityEmptyBinding::inflate);
 	}
@@ -46,13 +52,21 @@ public class AuthenticatePCloudActivity extends BaseActivity<ActivityEmptyBindin
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		state = savedInstanceState == null ? UUID.randomUUID().toString() : savedInstanceState.getString("state");
 		if (savedInstanceState == null) {
 			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://my.pcloud.com/oauth2/authorize").buildUpon() //
 					.appendQueryParameter("client_id", BuildConfig.PCLOUD_CLIENT_ID) //
 					.appendQueryParameter("response_type", "code") //
 					.appendQueryParameter("redirect_uri", REDIRECT_URI) //
+					.appendQueryParameter("state", state) //
 					.build()));
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("state", state);
 	}
 
 	@Override
@@ -62,7 +76,7 @@ public class AuthenticatePCloudActivity extends BaseActivity<ActivityEmptyBindin
 		String code = redirect == null ? null : redirect.getQueryParameter("code");
 		String apiHost = redirect == null ? null : redirect.getQueryParameter("hostname");
 		HttpUrl tokenUrl = apiHost == null ? null : HttpUrl.parse("https://" + apiHost + "/oauth2_token");
-		if (code == null || tokenUrl == null || !Arrays.asList(System.getProperty(API_HOSTS, "api.pcloud.com,eapi.pcloud.com").split(",")).contains(apiHost)) {
+		if (code == null || !state.equals(redirect.getQueryParameter("state")) || tokenUrl == null || !Arrays.asList(System.getProperty(API_HOSTS, "api.pcloud.com,eapi.pcloud.com").split(",")).contains(apiHost)) {
 			finish();
 			return;
 		}
