@@ -118,8 +118,8 @@ public class PrepareDownloadFilesUseCase implements Unsubscribable {
 			// starts.
 			validate();
 
-			final PrepareDownloadFiles currentImpl = new PrepareDownloadFiles(context, mimeTypes, filesToExport, parentUri, cloudNodeRecursiveListing);
-			impl = currentImpl;
+			final PrepareDownloadFiles runImpl = new PrepareDownloadFiles(context, mimeTypes, filesToExport, parentUri, cloudNodeRecursiveListing);
+			impl = runImpl;
 
 			DisposableSubscriber<List<DownloadFile>> subscriber = new DisposableSubscriber<List<DownloadFile>>() {
 				@Override
@@ -154,7 +154,7 @@ public class PrepareDownloadFilesUseCase implements Unsubscribable {
 					boolean success = false;
 					try {
 						Timber.tag("PrepareDownloadFilesUseCase").d("started %x", executionId);
-						List<DownloadFile> tmp = currentImpl.execute();
+						List<DownloadFile> tmp = runImpl.execute();
 						success = true;
 						Timber.tag("PrepareDownloadFilesUseCase").d("finished %x", executionId);
 						return tmp;

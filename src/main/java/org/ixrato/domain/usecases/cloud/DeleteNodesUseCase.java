@@ -97,8 +97,8 @@ public class DeleteNodesUseCase implements Unsubscribable {
 		public void run(ResultHandler<List<CloudNode>> resultHandler) {
 			// Each run holds its own registration and releases it when that run finishes, so an
 			// earlier run still executing keeps its registration until it is done.
-			final BackgroundTasks.Registration taskRegistration = BackgroundTasks.register(DeleteNodesUseCase.class);
-			registration = taskRegistration;
+			final BackgroundTasks.Registration runRegistration = BackgroundTasks.register(DeleteNodesUseCase.class);
+			registration = runRegistration;
 			validate();
 			final DeleteNodes runImpl = new DeleteNodes(cloudContentRepository, vaultDocumentRepository, cloudNodes, optimistic);
 			impl = runImpl;
@@ -112,13 +112,13 @@ public class DeleteNodesUseCase implements Unsubscribable {
 				public void onError(Throwable e) {
 					resultHandler.onError(e);
 					resultHandler.onFinished();
-					taskRegistration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
 				public void onComplete() {
 					resultHandler.onFinished();
-					taskRegistration.unregister();
+					runRegistration.unregister();
 				}
 			};
 			disposable = disposableSubscriber;

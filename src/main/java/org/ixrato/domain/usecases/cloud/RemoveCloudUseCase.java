@@ -79,7 +79,8 @@ public class RemoveCloudUseCase implements Unsubscribable {
 			registration = runRegistration;
 			validate();
 
-			final RemoveCloud currentImpl = impl = new RemoveCloud(cloudRepository, cloud);
+			final RemoveCloud runImpl = new RemoveCloud(cloudRepository, cloud);
+			impl = runImpl;
 
 			final DisposableSubscriber subscriber = new DisposableSubscriber<Object>() {
 
@@ -117,7 +118,7 @@ public class RemoveCloudUseCase implements Unsubscribable {
 					boolean failed = true;
 					try {
 						Timber.tag("RemoveCloudUseCase").d("started %x", id);
-						currentImpl.execute();
+						runImpl.execute();
 						failed = false;
 						Timber.tag("RemoveCloudUseCase").d("finished %x", id);
 						return new Object();

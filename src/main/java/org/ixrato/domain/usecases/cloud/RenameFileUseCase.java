@@ -106,19 +106,19 @@ public class RenameFileUseCase implements Unsubscribable {
 				registration.unregister();
 			}
 			registration = BackgroundTasks.register(RenameFileUseCase.class);
-			final BackgroundTasks.Registration currentRegistration = registration;
+			final BackgroundTasks.Registration runRegistration = registration;
 			validate();
 
 			// optimistic may still be null here. RenameFile then treats it as false.
 			impl = new RenameFile(cloudContentRepository, vaultDocumentRepository, file, newName, optimistic);
-			final RenameFile currentImpl = impl;
+			final RenameFile runImpl = impl;
 
 			final DisposableSubscriber subscriber = new DisposableSubscriber<ResultRenamed<CloudFile>>() {
 
 				@Override
 				public void onComplete() {
 					resultHandler.onFinished();
-					currentRegistration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -127,7 +127,7 @@ public class RenameFileUseCase implements Unsubscribable {
 					// release the registration after the handler returns.
 					resultHandler.onError(e);
 					resultHandler.onFinished();
-					currentRegistration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -149,7 +149,7 @@ public class RenameFileUseCase implements Unsubscribable {
 					boolean failed = true;
 					try {
 						Timber.tag("RenameFileUseCase").d("started %x", id);
-						ResultRenamed<CloudFile> result = currentImpl.execute();
+						ResultRenamed<CloudFile> result = runImpl.execute();
 						failed = false;
 						Timber.tag("RenameFileUseCase").d("finished %x", id);
 						return result;

@@ -86,8 +86,8 @@ public class StartExternalEditingUseCase implements Unsubscribable {
 			// Throws IllegalStateException on the calling thread, before any work is scheduled, if
 			// documentId is null.
 			validate();
-			final StartExternalEditing currentImpl = new StartExternalEditing(vaultDocumentRepository, documentId);
-			impl = currentImpl;
+			final StartExternalEditing runImpl = new StartExternalEditing(vaultDocumentRepository, documentId);
+			impl = runImpl;
 
 			DisposableSubscriber<Object> subscriber = new DisposableSubscriber<Object>() {
 				@Override
@@ -120,7 +120,7 @@ public class StartExternalEditingUseCase implements Unsubscribable {
 					int id = EXECUTION_ID.getAndIncrement();
 					try {
 						Timber.tag("StartExternalEditingUseCase").d("started %x", id);
-						currentImpl.execute();
+						runImpl.execute();
 						failed = false;
 						// RxJava 2 rejects null items, so a placeholder is emitted and onNext
 						// reports null.

@@ -86,20 +86,20 @@ public class UpdateVaultParameterIfChangedRemotelyUseCase implements Unsubscriba
 			validate();
 
 			impl = new UpdateVaultParameterIfChangedRemotely(vaultRepository, vault);
-			final UpdateVaultParameterIfChangedRemotely task = impl;
-			final BackgroundTasks.Registration taskRegistration = registration;
+			final UpdateVaultParameterIfChangedRemotely runImpl = impl;
+			final BackgroundTasks.Registration runRegistration = registration;
 			DisposableSubscriber<Vault> subscriber = new DisposableSubscriber<Vault>() {
 				@Override
 				public void onComplete() {
 					resultHandler.onFinished();
-					taskRegistration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
 				public void onError(Throwable e) {
 					resultHandler.onError(e);
 					resultHandler.onFinished();
-					taskRegistration.unregister();
+					runRegistration.unregister();
 				}
 
 				@Override
@@ -120,7 +120,7 @@ public class UpdateVaultParameterIfChangedRemotelyUseCase implements Unsubscriba
 							boolean errorReported = true;
 							try {
 								Timber.tag("UpdateVaultParameterIfChangedRemotelyUseCase").d("started %x", execId);
-								Vault result = task.execute();
+								Vault result = runImpl.execute();
 								errorReported = false;
 								Timber.tag("UpdateVaultParameterIfChangedRemotelyUseCase").d("finished %x", execId);
 								return result;
