@@ -382,9 +382,8 @@ public class CloudSettingsJobsTest {
 		ActivityController<A> controller = Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup();
 		Screens.idle();
 		// the sign-in page hands back the state it was opened with
-		Intent page = shadowOf(controller.get()).getNextStartedActivity();
-		String state = page == null ? null : page.getData().getQueryParameter("state");
-		controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(state == null ? redirect : redirect + "&state=" + state)));
+		String state = shadowOf(controller.get()).getNextStartedActivity().getData().getQueryParameter("state");
+		controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(redirect + "&state=" + state)));
 		Screens.await(controller.get()::isFinishing);
 		return controller.get();
 	}
