@@ -119,6 +119,7 @@ public class LocalStorageContentRepositoryTest {
 	@Test
 	public void missingNodesAndLostPermission() throws Exception {
 		LocalStorageFolder root = repository.root(cloud);
+		assertTrue(repository.exists(root));
 		assertNull(repository.metadata(repository.file(root, "none")));
 		assertThrows(NoSuchCloudFileException.class, () -> repository.read(repository.file(root, "none"), new ByteArrayOutputStream(), ProgressAware.NO_OP_PROGRESS_AWARE_DOWNLOAD));
 		assertThrows(NoSuchCloudFileException.class, () -> repository.list(repository.folder(root, "none")));
