@@ -98,12 +98,17 @@ public class UnlockJobsTest {
 	public void storesPasswordForBiometricUnlockAndUnlocksWithIt() {
 		Security.addProvider(new AndroidKeyStoreProvider());
 		ShadowBiometricManager biometrics = Shadow.extract(launcher.getSystemService(android.hardware.biometrics.BiometricManager.class));
-		biometrics.setCanAuthenticate(true);
 		Screens.menu(launcher, launcher.getString(R.string.screen_settings_title));
 		SettingsActivity settings = next(launcher, SettingsActivity.class);
 		Screens.click(settings, "Biometric unlock");
 		BiometricAuthSettingsActivity biometricSettings = next(settings, BiometricAuthSettingsActivity.class);
+		// nothing enrolled yet: the system settings enroll a fingerprint and answer cancelled, as they do
+		biometrics.setCanAuthenticate(false);
 		click(Screens.view(biometricSettings, R.id.toggle_biometric_auth));
+		Screens.click(biometricSettings, biometricSettings.getString(R.string.dialog_setup_biometric_auth_in_system_positive_button));
+		biometrics.setCanAuthenticate(true);
+		shadowOf(biometricSettings).receiveResult(shadowOf(biometricSettings).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+		Screens.await(() -> App.preferences().useBiometricAuthentication());
 		awaitText(biometricSettings, "safe");
 		click(row(biometricSettings, "safe").findViewById(R.id.toggle_biometric_auth));
 		UnlockVaultActivity unlock = next(biometricSettings, UnlockVaultActivity.class);

@@ -448,6 +448,12 @@ class ActivityResultCallbacks {
 			public void doCall(BiometricAuthSettingsPresenter presenter, Object[] args) {
 				presenter.onSetupBiometricAuthInSystemCompleted((ActivityResult) args[0]);
 			}
+
+			// Accepts non-OK results: the system settings answer cancelled also after an enrollment.
+			@Override
+			public boolean acceptsNonOkResults() {
+				return true;
+			}
 		};
 	}
 

@@ -111,7 +111,7 @@ public class BiometricAuthSettingsPresenter extends Presenter<BiometricAuthSetti
 		requestActivityResult(ActivityResultCallbacks.onSetupBiometricAuthInSystemCompleted(), enroll);
 	}
 
-	@Callback
+	@Callback(dispatchResultOkOnly = false)
 	void onSetupBiometricAuthInSystemCompleted(ActivityResult result) {
 		onBiometricAuthToggled(true);
 	}
