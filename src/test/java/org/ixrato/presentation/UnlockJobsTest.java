@@ -167,7 +167,7 @@ public class UnlockJobsTest {
 			UnlockVaultActivity unlock = next(launcher, UnlockVaultActivity.class);
 			awaitText(unlock, unlock.getString(R.string.dialog_hub_check_host_authenticity_positive_button));
 			Screens.click(unlock, unlock.getString(R.string.dialog_hub_check_host_authenticity_positive_button));
-			logIn(unlock);
+			logIn(unlock, hub);
 			awaitText(unlock, unlock.getString(R.string.dialog_create_hub_device_title));
 			type(unlock, R.id.et_device_name, "phone");
 			type(unlock, R.id.et_setup_code, "setup code");
@@ -194,10 +194,11 @@ public class UnlockJobsTest {
 	/**
 	 * The hub's login page in the browser, answered by its redirect to the app.
 	 */
-	private static void logIn(UnlockVaultActivity unlock) {
+	private static void logIn(UnlockVaultActivity unlock, HubServer hub) {
 		Screens.await(() -> shadowOf(unlock).peekNextStartedActivity() != null);
 		Uri login = shadowOf(unlock).getNextStartedActivity().getData();
-		Screens.start(HubAuthRedirectActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(UnlockVaultPresenter.HUB_REDIRECT_URI + "?access_token=token&state=" + login.getQueryParameter("state"))));
+		String code = hub.logIn("token", login.getQueryParameter("code_challenge"));
+		Screens.start(HubAuthRedirectActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(UnlockVaultPresenter.HUB_REDIRECT_URI + "?code=" + code + "&state=" + login.getQueryParameter("state"))));
 		// the unlock screen comes back over the browser
 		Screens.await(() -> shadowOf(unlock).peekNextStartedActivity() != null);
 		shadowOf(unlock).getNextStartedActivity();

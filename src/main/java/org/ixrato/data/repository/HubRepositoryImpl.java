@@ -26,6 +26,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URI;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 
@@ -66,6 +67,39 @@ public class HubRepositoryImpl implements HubRepository {
 	@Inject
 	public HubRepositoryImpl(Context context) {
 		this.preferences = context.getSharedPreferences("hub", Context.MODE_PRIVATE);
+	}
+
+	@Override
+	public String accessToken(UnverifiedHubVaultConfig unverifiedVaultConfig, String authorizationCode, String codeVerifier, String redirectUri) throws BackendException {
+		try {
+			String form = "grant_type=authorization_code&client_id=" + URLEncoder.encode(unverifiedVaultConfig.getClientId(), "UTF-8") //
+					+ "&code=" + URLEncoder.encode(authorizationCode, "UTF-8") + "&code_verifier=" + URLEncoder.encode(codeVerifier, "UTF-8") //
+					+ "&redirect_uri=" + URLEncoder.encode(redirectUri, "UTF-8");
+			HttpURLConnection connection = (HttpURLConnection) unverifiedVaultConfig.getTokenEndpoint().toURL().openConnection();
+			try {
+				connection.setRequestMethod("POST");
+				connection.setDoOutput(true);
+				connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+				try (OutputStream out = connection.getOutputStream()) {
+					out.write(form.getBytes(StandardCharsets.UTF_8));
+				}
+				if (connection.getResponseCode() / 100 != 2) {
+					throw new AuthenticationException();
+				}
+				try (InputStream in = connection.getInputStream()) {
+					ByteArrayOutputStream response = new ByteArrayOutputStream();
+					byte[] buffer = new byte[4096];
+					for (int n; (n = in.read(buffer)) != -1; ) {
+						response.write(buffer, 0, n);
+					}
+					return new JSONObject(response.toString(StandardCharsets.UTF_8.name())).getString("access_token");
+				}
+			} finally {
+				connection.disconnect();
+			}
+		} catch (IOException | JSONException e) {
+			throw new FatalBackendException(e);
+		}
 	}
 
 	@Override

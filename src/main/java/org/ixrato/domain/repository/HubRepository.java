@@ -10,6 +10,12 @@ import org.ixrato.domain.exception.BackendException;
 public interface HubRepository {
 
 	/**
+	 * The user's access token for the code that the hub's login handed back, proven with the
+	 * verifier whose challenge the login was opened with (PKCE).
+	 */
+	String accessToken(UnverifiedHubVaultConfig unverifiedVaultConfig, String authorizationCode, String codeVerifier, String redirectUri) throws BackendException;
+
+	/**
 	 * The key of the vault for this device; fails if this device is not registered.
 	 */
 	VaultKey getVaultKey(UnverifiedHubVaultConfig unverifiedVaultConfig, String accessToken) throws BackendException;

@@ -185,11 +185,13 @@ public class InstanceStates {
 	private static void save(org.ixrato.presentation.presenter.UnlockVaultPresenter object,
 			Bundle state) {
 		state.putBoolean("InstanceState$4", object.hubAuthenticationStarted);
+		state.putString("InstanceState$19", object.hubCodeVerifier);
 	}
 
 	private static void restore(org.ixrato.presentation.presenter.UnlockVaultPresenter object,
 			Bundle state) {
 		object.hubAuthenticationStarted = state.getBoolean("InstanceState$4");
+		object.hubCodeVerifier = state.getString("InstanceState$19");
 	}
 
 	/**

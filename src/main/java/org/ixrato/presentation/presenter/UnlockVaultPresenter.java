@@ -7,7 +7,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.common.base.Optional;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.UUID;
+import java.util.function.Consumer;
 
 import javax.inject.Inject;
 
@@ -28,6 +34,7 @@ import org.ixrato.domain.usecases.cloud.ResumeVaultUploadsUseCase;
 import org.ixrato.domain.usecases.vault.ChangePasswordUseCase;
 import org.ixrato.domain.usecases.vault.CreateHubDeviceUseCase;
 import org.ixrato.domain.usecases.vault.DeleteVaultUseCase;
+import org.ixrato.domain.usecases.vault.GetHubAccessTokenUseCase;
 import org.ixrato.domain.usecases.vault.GetUnverifiedVaultConfigUseCase;
 import org.ixrato.domain.usecases.vault.LockVaultUseCase;
 import org.ixrato.domain.usecases.vault.PrepareUnlockUseCase;
@@ -76,8 +83,9 @@ import kotlin.jvm.functions.Function0;
  * the caller as the screen's single result.
  * <p>
  * The hub's login runs in the browser, which comes back through the login redirect
- * (HubAuthRedirectActivity hands it to HubAuthRedirects). The hub's sign-in pages are not rebuilt:
- * the redirect carries the access token itself, with the state the login was started with.
+ * (HubAuthRedirectActivity hands it to HubAuthRedirects). The redirect carries a code, with the
+ * state the login was started with; the hub's token endpoint trades it for the access token only
+ * with the verifier whose challenge the login was opened with (PKCE).
  */
 public class UnlockVaultPresenter extends Presenter<UnlockVaultView> {
 
@@ -89,6 +97,7 @@ public class UnlockVaultPresenter extends Presenter<UnlockVaultView> {
 	private final PrepareUnlockUseCase prepareUnlockUseCase;
 	private final UnlockHubVaultUseCase unlockHubVaultUseCase;
 	private final CreateHubDeviceUseCase createHubDeviceUseCase;
+	private final GetHubAccessTokenUseCase getHubAccessTokenUseCase;
 	private final RemoveStoredVaultPasswordsAndDisableBiometricAuthUseCase removeStoredVaultPasswordsAndDisableBiometricAuthUseCase;
 	private final SaveVaultUseCase saveVaultUseCase;
 	private final UpdateVaultParameterIfChangedRemotelyUseCase updateVaultParameterIfChangedRemotelyUseCase;
@@ -101,6 +110,8 @@ public class UnlockVaultPresenter extends Presenter<UnlockVaultView> {
 	public UnlockVaultIntent intent;
 
 	boolean hubAuthenticationStarted;
+	// the PKCE code verifier of the running hub login
+	String hubCodeVerifier;
 
 	private Optional<UnverifiedVaultConfig> unverifiedVaultConfig = Optional.absent();
 	private UnlockToken unlockToken;
@@ -112,7 +123,7 @@ public class UnlockVaultPresenter extends Presenter<UnlockVaultView> {
 
 	@Inject
 	public UnlockVaultPresenter(ChangePasswordUseCase changePasswordUseCase, DeleteVaultUseCase deleteVaultUseCase, GetUnverifiedVaultConfigUseCase getUnverifiedVaultConfigUseCase, LockVaultUseCase lockVaultUseCase,
-			UnlockVaultUsingMasterkeyUseCase unlockVaultUsingMasterkeyUseCase, PrepareUnlockUseCase prepareUnlockUseCase, UnlockHubVaultUseCase unlockHubVaultUseCase, CreateHubDeviceUseCase createHubDeviceUseCase,
+			UnlockVaultUsingMasterkeyUseCase unlockVaultUsingMasterkeyUseCase, PrepareUnlockUseCase prepareUnlockUseCase, UnlockHubVaultUseCase unlockHubVaultUseCase, CreateHubDeviceUseCase createHubDeviceUseCase, GetHubAccessTokenUseCase getHubAccessTokenUseCase,
 			RemoveStoredVaultPasswordsAndDisableBiometricAuthUseCase removeStoredVaultPasswordsAndDisableBiometricAuthUseCase, SaveVaultUseCase saveVaultUseCase,
 			UpdateVaultParameterIfChangedRemotelyUseCase updateVaultParameterIfChangedRemotelyUseCase, ResumeVaultUploadsUseCase resumeVaultUploadsUseCase, AuthenticationExceptionHandler authenticationExceptionHandler,
 			SharedPreferencesHandler sharedPreferencesHandler, HubAuthRedirects hubAuthRedirects, ExceptionHandlers exceptionMappings) {
@@ -123,6 +134,7 @@ public class UnlockVaultPresenter extends Presenter<UnlockVaultView> {
 		this.prepareUnlockUseCase = prepareUnlockUseCase;
 		this.unlockHubVaultUseCase = unlockHubVaultUseCase;
 		this.createHubDeviceUseCase = createHubDeviceUseCase;
+		this.getHubAccessTokenUseCase = getHubAccessTokenUseCase;
 		this.removeStoredVaultPasswordsAndDisableBiometricAuthUseCase = removeStoredVaultPasswordsAndDisableBiometricAuthUseCase;
 		this.saveVaultUseCase = saveVaultUseCase;
 		this.updateVaultParameterIfChangedRemotelyUseCase = updateVaultParameterIfChangedRemotelyUseCase;
@@ -132,7 +144,7 @@ public class UnlockVaultPresenter extends Presenter<UnlockVaultView> {
 		this.hubAuthRedirects = hubAuthRedirects;
 		this.exceptionMappings = exceptionMappings;
 		unsubscribeOnDestroy(changePasswordUseCase, deleteVaultUseCase, getUnverifiedVaultConfigUseCase, lockVaultUseCase, unlockVaultUsingMasterkeyUseCase, prepareUnlockUseCase, unlockHubVaultUseCase,
-				createHubDeviceUseCase, removeStoredVaultPasswordsAndDisableBiometricAuthUseCase, saveVaultUseCase, updateVaultParameterIfChangedRemotelyUseCase, resumeVaultUploadsUseCase,
+				createHubDeviceUseCase, getHubAccessTokenUseCase, removeStoredVaultPasswordsAndDisableBiometricAuthUseCase, saveVaultUseCase, updateVaultParameterIfChangedRemotelyUseCase, resumeVaultUploadsUseCase,
 				() -> hubAuthRedirects.stopAwaitingRedirect(onHubRedirect));
 	}
 
@@ -403,11 +415,16 @@ public class UnlockVaultPresenter extends Presenter<UnlockVaultView> {
 		hubAuthenticationStarted = true;
 		pendingHubLogin = callback;
 		hubAuthRedirects.awaitRedirect(onHubRedirect);
+		byte[] verifier = new byte[32];
+		new SecureRandom().nextBytes(verifier);
+		hubCodeVerifier = Base64.getUrlEncoder().withoutPadding().encodeToString(verifier);
 		requestActivityResult(callback, new Intent(Intent.ACTION_VIEW, Uri.parse(config.getAuthEndpoint().toString()).buildUpon() //
-				.appendQueryParameter("response_type", "token") //
+				.appendQueryParameter("response_type", "code") //
 				.appendQueryParameter("client_id", config.getClientId()) //
 				.appendQueryParameter("redirect_uri", HUB_REDIRECT_URI) //
 				.appendQueryParameter("state", state) //
+				.appendQueryParameter("code_challenge", codeChallenge(hubCodeVerifier)) //
+				.appendQueryParameter("code_challenge_method", "S256") //
 				.build()));
 	}
 
@@ -429,25 +446,25 @@ public class UnlockVaultPresenter extends Presenter<UnlockVaultView> {
 	 */
 	@Callback(dispatchResultOkOnly = false)
 	void hubAuthenticationUnlock(ActivityResult result, Vault vault, UnverifiedHubVaultConfig config, String state) {
-		String accessToken = hubAccessToken(state, ActivityResultCallbacks.hubAuthenticationUnlock(vault, config, state));
-		if (accessToken != null) {
-			unlockHubVault(vault, config, accessToken);
+		String code = hubAuthorizationCode(state, ActivityResultCallbacks.hubAuthenticationUnlock(vault, config, state));
+		if (code != null) {
+			exchangeHubCode(config, code, accessToken -> unlockHubVault(vault, config, accessToken));
 		}
 	}
 
 	@Callback(dispatchResultOkOnly = false)
 	void hubAuthenticationCreateDevice(ActivityResult result, VaultModel vault, UnverifiedHubVaultConfig config, String deviceName, String setupCode, String state) {
-		String accessToken = hubAccessToken(state, ActivityResultCallbacks.hubAuthenticationCreateDevice(vault, config, deviceName, setupCode, state));
-		if (accessToken != null) {
-			createHubDevice(vault, config, deviceName, setupCode, accessToken);
+		String code = hubAuthorizationCode(state, ActivityResultCallbacks.hubAuthenticationCreateDevice(vault, config, deviceName, setupCode, state));
+		if (code != null) {
+			exchangeHubCode(config, code, accessToken -> createHubDevice(vault, config, deviceName, setupCode, accessToken));
 		}
 	}
 
 	/**
-	 * The access token of the login's redirect; null if the login was handled already or its
-	 * redirect is still to come (continuation then goes on with it).
+	 * The code of the login's redirect; null if the login was handled already or its redirect is
+	 * still to come (continuation then goes on with it).
 	 */
-	private String hubAccessToken(String state, BoundCallback<UnlockVaultPresenter, ActivityResult> continuation) {
+	private String hubAuthorizationCode(String state, BoundCallback<UnlockVaultPresenter, ActivityResult> continuation) {
 		if (!hubAuthenticationStarted) {
 			return null;
 		}
@@ -459,13 +476,42 @@ public class UnlockVaultPresenter extends Presenter<UnlockVaultView> {
 			return null;
 		}
 		hubAuthenticationStarted = false;
-		String accessToken = redirect.getQueryParameter("access_token");
-		if (!state.equals(redirect.getQueryParameter("state")) || accessToken == null) {
+		String code = redirect.getQueryParameter("code");
+		if (!state.equals(redirect.getQueryParameter("state")) || code == null) {
 			getView().showError(context().getString(R.string.error_hub_login_failed));
 			finish();
 			return null;
 		}
-		return accessToken;
+		return code;
+	}
+
+	/**
+	 * Trades the login's code for the access token, which then goes on.
+	 */
+	private void exchangeHubCode(UnverifiedHubVaultConfig config, String code, Consumer<String> then) {
+		getHubAccessTokenUseCase.withUnverifiedVaultConfig(config).andAuthorizationCode(code).andCodeVerifier(hubCodeVerifier).andRedirectUri(HUB_REDIRECT_URI).run(new NoOpResultHandler<String>() {
+			@Override
+			public void onSuccess(String accessToken) {
+				then.accept(accessToken);
+			}
+
+			@Override
+			public void onError(Throwable e) {
+				getView().showError(context().getString(R.string.error_hub_login_failed));
+				finish();
+			}
+		});
+	}
+
+	/**
+	 * The PKCE code challenge of the verifier: its SHA-256 hash, Base64url-encoded.
+	 */
+	private static String codeChallenge(String verifier) {
+		try {
+			return Base64.getUrlEncoder().withoutPadding().encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.getBytes(StandardCharsets.US_ASCII)));
+		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	private void unlockHubVault(Vault vault, UnverifiedHubVaultConfig config, String accessToken) {

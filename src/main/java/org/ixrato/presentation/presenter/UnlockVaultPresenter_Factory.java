@@ -6,6 +6,7 @@ import dagger.internal.Provider;
 import org.ixrato.domain.usecases.cloud.ResumeVaultUploadsUseCase;
 import org.ixrato.domain.usecases.vault.ChangePasswordUseCase;
 import org.ixrato.domain.usecases.vault.CreateHubDeviceUseCase;
+import org.ixrato.domain.usecases.vault.GetHubAccessTokenUseCase;
 import org.ixrato.domain.usecases.vault.DeleteVaultUseCase;
 import org.ixrato.domain.usecases.vault.GetUnverifiedVaultConfigUseCase;
 import org.ixrato.domain.usecases.vault.LockVaultUseCase;
@@ -21,8 +22,8 @@ import org.ixrato.presentation.workflow.AuthenticationExceptionHandler;
 import org.ixrato.util.SharedPreferencesHandler;
 
 /**
- * Builds UnlockVaultPresenter from sixteen providers, one for each constructor parameter. Nothing
- * is resolved when the factory is created. Every call to get() asks all sixteen providers again.
+ * Builds UnlockVaultPresenter from seventeen providers, one for each constructor parameter. Nothing
+ * is resolved when the factory is created. Every call to get() asks all seventeen providers again.
  */
 public final class UnlockVaultPresenter_Factory implements Factory<UnlockVaultPresenter> {
   /**
@@ -45,6 +46,8 @@ public final class UnlockVaultPresenter_Factory implements Factory<UnlockVaultPr
   private final Provider<UnlockHubVaultUseCase> unlockHubVaultUseCaseProvider;
 
   private final Provider<CreateHubDeviceUseCase> createHubDeviceUseCaseProvider;
+
+  private final Provider<GetHubAccessTokenUseCase> getHubAccessTokenUseCaseProvider;
 
   private final Provider<RemoveStoredVaultPasswordsAndDisableBiometricAuthUseCase> removeStoredVaultPasswordsAndDisableBiometricAuthUseCaseProvider;
 
@@ -70,7 +73,7 @@ public final class UnlockVaultPresenter_Factory implements Factory<UnlockVaultPr
    * Private, so instances come only through create(). Providers are stored as given with no null
    * check. A null provider fails only later, as a NullPointerException inside get().
    */
-  private UnlockVaultPresenter_Factory(Provider<ChangePasswordUseCase> changePasswordUseCaseProvider, Provider<DeleteVaultUseCase> deleteVaultUseCaseProvider, Provider<GetUnverifiedVaultConfigUseCase> getUnverifiedVaultConfigUseCaseProvider, Provider<LockVaultUseCase> lockVaultUseCaseProvider, Provider<UnlockVaultUsingMasterkeyUseCase> unlockVaultUsingMasterkeyUseCaseProvider, Provider<PrepareUnlockUseCase> prepareUnlockUseCaseProvider, Provider<UnlockHubVaultUseCase> unlockHubVaultUseCaseProvider, Provider<CreateHubDeviceUseCase> createHubDeviceUseCaseProvider, Provider<RemoveStoredVaultPasswordsAndDisableBiometricAuthUseCase> removeStoredVaultPasswordsAndDisableBiometricAuthUseCaseProvider, Provider<SaveVaultUseCase> saveVaultUseCaseProvider, Provider<UpdateVaultParameterIfChangedRemotelyUseCase> updateVaultParameterIfChangedRemotelyUseCaseProvider, Provider<ResumeVaultUploadsUseCase> resumeVaultUploadsUseCaseProvider, Provider<AuthenticationExceptionHandler> authenticationExceptionHandlerProvider, Provider<SharedPreferencesHandler> sharedPreferencesHandlerProvider, Provider<HubAuthRedirects> hubAuthRedirectsProvider, Provider<ExceptionHandlers> exceptionMappingsProvider) {
+  private UnlockVaultPresenter_Factory(Provider<ChangePasswordUseCase> changePasswordUseCaseProvider, Provider<DeleteVaultUseCase> deleteVaultUseCaseProvider, Provider<GetUnverifiedVaultConfigUseCase> getUnverifiedVaultConfigUseCaseProvider, Provider<LockVaultUseCase> lockVaultUseCaseProvider, Provider<UnlockVaultUsingMasterkeyUseCase> unlockVaultUsingMasterkeyUseCaseProvider, Provider<PrepareUnlockUseCase> prepareUnlockUseCaseProvider, Provider<UnlockHubVaultUseCase> unlockHubVaultUseCaseProvider, Provider<CreateHubDeviceUseCase> createHubDeviceUseCaseProvider, Provider<GetHubAccessTokenUseCase> getHubAccessTokenUseCaseProvider, Provider<RemoveStoredVaultPasswordsAndDisableBiometricAuthUseCase> removeStoredVaultPasswordsAndDisableBiometricAuthUseCaseProvider, Provider<SaveVaultUseCase> saveVaultUseCaseProvider, Provider<UpdateVaultParameterIfChangedRemotelyUseCase> updateVaultParameterIfChangedRemotelyUseCaseProvider, Provider<ResumeVaultUploadsUseCase> resumeVaultUploadsUseCaseProvider, Provider<AuthenticationExceptionHandler> authenticationExceptionHandlerProvider, Provider<SharedPreferencesHandler> sharedPreferencesHandlerProvider, Provider<HubAuthRedirects> hubAuthRedirectsProvider, Provider<ExceptionHandlers> exceptionMappingsProvider) {
     this.changePasswordUseCaseProvider = changePasswordUseCaseProvider;
     this.deleteVaultUseCaseProvider = deleteVaultUseCaseProvider;
     this.getUnverifiedVaultConfigUseCaseProvider = getUnverifiedVaultConfigUseCaseProvider;
@@ -79,6 +82,7 @@ public final class UnlockVaultPresenter_Factory implements Factory<UnlockVaultPr
     this.prepareUnlockUseCaseProvider = prepareUnlockUseCaseProvider;
     this.unlockHubVaultUseCaseProvider = unlockHubVaultUseCaseProvider;
     this.createHubDeviceUseCaseProvider = createHubDeviceUseCaseProvider;
+    this.getHubAccessTokenUseCaseProvider = getHubAccessTokenUseCaseProvider;
     this.removeStoredVaultPasswordsAndDisableBiometricAuthUseCaseProvider = removeStoredVaultPasswordsAndDisableBiometricAuthUseCaseProvider;
     this.saveVaultUseCaseProvider = saveVaultUseCaseProvider;
     this.updateVaultParameterIfChangedRemotelyUseCaseProvider = updateVaultParameterIfChangedRemotelyUseCaseProvider;
@@ -97,22 +101,22 @@ public final class UnlockVaultPresenter_Factory implements Factory<UnlockVaultPr
   public UnlockVaultPresenter get() {
     // Java evaluates arguments left to right, so providers are asked in parameter order. If one
     // throws, the providers after it are not called and no presenter is built.
-    return newInstance(changePasswordUseCaseProvider.get(), deleteVaultUseCaseProvider.get(), getUnverifiedVaultConfigUseCaseProvider.get(), lockVaultUseCaseProvider.get(), unlockVaultUsingMasterkeyUseCaseProvider.get(), prepareUnlockUseCaseProvider.get(), unlockHubVaultUseCaseProvider.get(), createHubDeviceUseCaseProvider.get(), removeStoredVaultPasswordsAndDisableBiometricAuthUseCaseProvider.get(), saveVaultUseCaseProvider.get(), updateVaultParameterIfChangedRemotelyUseCaseProvider.get(), resumeVaultUploadsUseCaseProvider.get(), authenticationExceptionHandlerProvider.get(), sharedPreferencesHandlerProvider.get(), hubAuthRedirectsProvider.get(), exceptionMappingsProvider.get());
+    return newInstance(changePasswordUseCaseProvider.get(), deleteVaultUseCaseProvider.get(), getUnverifiedVaultConfigUseCaseProvider.get(), lockVaultUseCaseProvider.get(), unlockVaultUsingMasterkeyUseCaseProvider.get(), prepareUnlockUseCaseProvider.get(), unlockHubVaultUseCaseProvider.get(), createHubDeviceUseCaseProvider.get(), getHubAccessTokenUseCaseProvider.get(), removeStoredVaultPasswordsAndDisableBiometricAuthUseCaseProvider.get(), saveVaultUseCaseProvider.get(), updateVaultParameterIfChangedRemotelyUseCaseProvider.get(), resumeVaultUploadsUseCaseProvider.get(), authenticationExceptionHandlerProvider.get(), sharedPreferencesHandlerProvider.get(), hubAuthRedirectsProvider.get(), exceptionMappingsProvider.get());
   }
 
   /**
    * Public entry point in place of the private constructor. It only wraps the providers and
    * resolves none of them.
    */
-  public static UnlockVaultPresenter_Factory create(Provider<ChangePasswordUseCase> changePasswordUseCaseProvider, Provider<DeleteVaultUseCase> deleteVaultUseCaseProvider, Provider<GetUnverifiedVaultConfigUseCase> getUnverifiedVaultConfigUseCaseProvider, Provider<LockVaultUseCase> lockVaultUseCaseProvider, Provider<UnlockVaultUsingMasterkeyUseCase> unlockVaultUsingMasterkeyUseCaseProvider, Provider<PrepareUnlockUseCase> prepareUnlockUseCaseProvider, Provider<UnlockHubVaultUseCase> unlockHubVaultUseCaseProvider, Provider<CreateHubDeviceUseCase> createHubDeviceUseCaseProvider, Provider<RemoveStoredVaultPasswordsAndDisableBiometricAuthUseCase> removeStoredVaultPasswordsAndDisableBiometricAuthUseCaseProvider, Provider<SaveVaultUseCase> saveVaultUseCaseProvider, Provider<UpdateVaultParameterIfChangedRemotelyUseCase> updateVaultParameterIfChangedRemotelyUseCaseProvider, Provider<ResumeVaultUploadsUseCase> resumeVaultUploadsUseCaseProvider, Provider<AuthenticationExceptionHandler> authenticationExceptionHandlerProvider, Provider<SharedPreferencesHandler> sharedPreferencesHandlerProvider, Provider<HubAuthRedirects> hubAuthRedirectsProvider, Provider<ExceptionHandlers> exceptionMappingsProvider) {
-    return new UnlockVaultPresenter_Factory(changePasswordUseCaseProvider, deleteVaultUseCaseProvider, getUnverifiedVaultConfigUseCaseProvider, lockVaultUseCaseProvider, unlockVaultUsingMasterkeyUseCaseProvider, prepareUnlockUseCaseProvider, unlockHubVaultUseCaseProvider, createHubDeviceUseCaseProvider, removeStoredVaultPasswordsAndDisableBiometricAuthUseCaseProvider, saveVaultUseCaseProvider, updateVaultParameterIfChangedRemotelyUseCaseProvider, resumeVaultUploadsUseCaseProvider, authenticationExceptionHandlerProvider, sharedPreferencesHandlerProvider, hubAuthRedirectsProvider, exceptionMappingsProvider);
+  public static UnlockVaultPresenter_Factory create(Provider<ChangePasswordUseCase> changePasswordUseCaseProvider, Provider<DeleteVaultUseCase> deleteVaultUseCaseProvider, Provider<GetUnverifiedVaultConfigUseCase> getUnverifiedVaultConfigUseCaseProvider, Provider<LockVaultUseCase> lockVaultUseCaseProvider, Provider<UnlockVaultUsingMasterkeyUseCase> unlockVaultUsingMasterkeyUseCaseProvider, Provider<PrepareUnlockUseCase> prepareUnlockUseCaseProvider, Provider<UnlockHubVaultUseCase> unlockHubVaultUseCaseProvider, Provider<CreateHubDeviceUseCase> createHubDeviceUseCaseProvider, Provider<GetHubAccessTokenUseCase> getHubAccessTokenUseCaseProvider, Provider<RemoveStoredVaultPasswordsAndDisableBiometricAuthUseCase> removeStoredVaultPasswordsAndDisableBiometricAuthUseCaseProvider, Provider<SaveVaultUseCase> saveVaultUseCaseProvider, Provider<UpdateVaultParameterIfChangedRemotelyUseCase> updateVaultParameterIfChangedRemotelyUseCaseProvider, Provider<ResumeVaultUploadsUseCase> resumeVaultUploadsUseCaseProvider, Provider<AuthenticationExceptionHandler> authenticationExceptionHandlerProvider, Provider<SharedPreferencesHandler> sharedPreferencesHandlerProvider, Provider<HubAuthRedirects> hubAuthRedirectsProvider, Provider<ExceptionHandlers> exceptionMappingsProvider) {
+    return new UnlockVaultPresenter_Factory(changePasswordUseCaseProvider, deleteVaultUseCaseProvider, getUnverifiedVaultConfigUseCaseProvider, lockVaultUseCaseProvider, unlockVaultUsingMasterkeyUseCaseProvider, prepareUnlockUseCaseProvider, unlockHubVaultUseCaseProvider, createHubDeviceUseCaseProvider, getHubAccessTokenUseCaseProvider, removeStoredVaultPasswordsAndDisableBiometricAuthUseCaseProvider, saveVaultUseCaseProvider, updateVaultParameterIfChangedRemotelyUseCaseProvider, resumeVaultUploadsUseCaseProvider, authenticationExceptionHandlerProvider, sharedPreferencesHandlerProvider, hubAuthRedirectsProvider, exceptionMappingsProvider);
   }
 
   /**
    * Builds the presenter straight from ready instances, bypassing the providers. The argument
    * order must match the UnlockVaultPresenter constructor exactly.
    */
-  public static UnlockVaultPresenter newInstance(ChangePasswordUseCase changePasswordUseCase, DeleteVaultUseCase deleteVaultUseCase, GetUnverifiedVaultConfigUseCase getUnverifiedVaultConfigUseCase, LockVaultUseCase lockVaultUseCase, UnlockVaultUsingMasterkeyUseCase unlockVaultUsingMasterkeyUseCase, PrepareUnlockUseCase prepareUnlockUseCase, UnlockHubVaultUseCase unlockHubVaultUseCase, CreateHubDeviceUseCase createHubDeviceUseCase, RemoveStoredVaultPasswordsAndDisableBiometricAuthUseCase removeStoredVaultPasswordsAndDisableBiometricAuthUseCase, SaveVaultUseCase saveVaultUseCase, UpdateVaultParameterIfChangedRemotelyUseCase updateVaultParameterIfChangedRemotelyUseCase, ResumeVaultUploadsUseCase resumeVaultUploadsUseCase, AuthenticationExceptionHandler authenticationExceptionHandler, SharedPreferencesHandler sharedPreferencesHandler, HubAuthRedirects hubAuthRedirects, ExceptionHandlers exceptionMappings) {
-    return new UnlockVaultPresenter(changePasswordUseCase, deleteVaultUseCase, getUnverifiedVaultConfigUseCase, lockVaultUseCase, unlockVaultUsingMasterkeyUseCase, prepareUnlockUseCase, unlockHubVaultUseCase, createHubDeviceUseCase, removeStoredVaultPasswordsAndDisableBiometricAuthUseCase, saveVaultUseCase, updateVaultParameterIfChangedRemotelyUseCase, resumeVaultUploadsUseCase, authenticationExceptionHandler, sharedPreferencesHandler, hubAuthRedirects, exceptionMappings);
+  public static UnlockVaultPresenter newInstance(ChangePasswordUseCase changePasswordUseCase, DeleteVaultUseCase deleteVaultUseCase, GetUnverifiedVaultConfigUseCase getUnverifiedVaultConfigUseCase, LockVaultUseCase lockVaultUseCase, UnlockVaultUsingMasterkeyUseCase unlockVaultUsingMasterkeyUseCase, PrepareUnlockUseCase prepareUnlockUseCase, UnlockHubVaultUseCase unlockHubVaultUseCase, CreateHubDeviceUseCase createHubDeviceUseCase, GetHubAccessTokenUseCase getHubAccessTokenUseCase, RemoveStoredVaultPasswordsAndDisableBiometricAuthUseCase removeStoredVaultPasswordsAndDisableBiometricAuthUseCase, SaveVaultUseCase saveVaultUseCase, UpdateVaultParameterIfChangedRemotelyUseCase updateVaultParameterIfChangedRemotelyUseCase, ResumeVaultUploadsUseCase resumeVaultUploadsUseCase, AuthenticationExceptionHandler authenticationExceptionHandler, SharedPreferencesHandler sharedPreferencesHandler, HubAuthRedirects hubAuthRedirects, ExceptionHandlers exceptionMappings) {
+    return new UnlockVaultPresenter(changePasswordUseCase, deleteVaultUseCase, getUnverifiedVaultConfigUseCase, lockVaultUseCase, unlockVaultUsingMasterkeyUseCase, prepareUnlockUseCase, unlockHubVaultUseCase, createHubDeviceUseCase, getHubAccessTokenUseCase, removeStoredVaultPasswordsAndDisableBiometricAuthUseCase, saveVaultUseCase, updateVaultParameterIfChangedRemotelyUseCase, resumeVaultUploadsUseCase, authenticationExceptionHandler, sharedPreferencesHandler, hubAuthRedirects, exceptionMappings);
   }
 }

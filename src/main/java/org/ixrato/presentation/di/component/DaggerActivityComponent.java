@@ -94,6 +94,8 @@ import org.ixrato.domain.usecases.vault.ChangePasswordUseCase;
 import org.ixrato.domain.usecases.vault.ChangePasswordUseCase_Factory;
 import org.ixrato.domain.usecases.vault.CreateHubDeviceUseCase;
 import org.ixrato.domain.usecases.vault.CreateHubDeviceUseCase_Factory;
+import org.ixrato.domain.usecases.vault.GetHubAccessTokenUseCase;
+import org.ixrato.domain.usecases.vault.GetHubAccessTokenUseCase_Factory;
 import org.ixrato.domain.usecases.vault.CreateVaultUseCase;
 import org.ixrato.domain.usecases.vault.CreateVaultUseCase_Factory;
 import org.ixrato.domain.usecases.vault.DeleteVaultUseCase;
@@ -581,6 +583,8 @@ public final class DaggerActivityComponent {
 
     Provider<CreateHubDeviceUseCase> createHubDeviceUseCaseProvider;
 
+    Provider<GetHubAccessTokenUseCase> getHubAccessTokenUseCaseProvider;
+
     Provider<RemoveStoredVaultPasswordsAndDisableBiometricAuthUseCase> removeStoredVaultPasswordsAndDisableBiometricAuthUseCaseProvider;
 
     Provider<UpdateVaultParameterIfChangedRemotelyUseCase> updateVaultParameterIfChangedRemotelyUseCaseProvider;
@@ -887,10 +891,11 @@ public final class DaggerActivityComponent {
       this.getUnverifiedVaultConfigUseCaseProvider = DoubleCheck.provider(GetUnverifiedVaultConfigUseCase_Factory.create(threadExecutorProvider, postExecutionThreadProvider, cloudRepositoryProvider));
       this.unlockVaultUsingMasterkeyUseCaseProvider = DoubleCheck.provider(UnlockVaultUsingMasterkeyUseCase_Factory.create(threadExecutorProvider, postExecutionThreadProvider, cloudRepositoryProvider));
       this.prepareUnlockUseCaseProvider = DoubleCheck.provider(PrepareUnlockUseCase_Factory.create(threadExecutorProvider, postExecutionThreadProvider, cloudRepositoryProvider));
-      // Must be assigned before the two hub use cases that follow, which capture it.
+      // Must be assigned before the three hub use cases that follow, which capture it.
       this.hubRepositoryProvider = new HubRepositoryProvider(applicationComponentParam);
       this.unlockHubVaultUseCaseProvider = DoubleCheck.provider(UnlockHubVaultUseCase_Factory.create(threadExecutorProvider, postExecutionThreadProvider, cloudRepositoryProvider, hubRepositoryProvider));
       this.createHubDeviceUseCaseProvider = DoubleCheck.provider(CreateHubDeviceUseCase_Factory.create(threadExecutorProvider, postExecutionThreadProvider, hubRepositoryProvider));
+      this.getHubAccessTokenUseCaseProvider = DoubleCheck.provider(GetHubAccessTokenUseCase_Factory.create(threadExecutorProvider, postExecutionThreadProvider, hubRepositoryProvider));
       // Takes the preferences handler provider, which is unscoped. The use case gets a handler of
       // its own when it is first created.
       this.removeStoredVaultPasswordsAndDisableBiometricAuthUseCaseProvider = DoubleCheck.provider(RemoveStoredVaultPasswordsAndDisableBiometricAuthUseCase_Factory.create(threadExecutorProvider, postExecutionThreadProvider, vaultRepositoryProvider, contextProvider, sharedPreferencesHandlerProvider));
@@ -906,10 +911,10 @@ public final class DaggerActivityComponent {
       // Assigned before both unlockVaultPresenterProvider and hubAuthRedirectPresenterProvider
       // capture it.
       this.hubAuthRedirectsProvider = new HubAuthRedirectsProvider(applicationComponentParam);
-      // Takes 16 inputs, including resumeVaultUploadsUseCaseProvider from initialize3 and the
+      // Takes 17 inputs, including resumeVaultUploadsUseCaseProvider from initialize3 and the
       // unlock use cases from initialize4. UnlockVaultActivity and UnlockVaultFragment share this
       // one instance.
-      this.unlockVaultPresenterProvider = DoubleCheck.provider(UnlockVaultPresenter_Factory.create(changePasswordUseCaseProvider, deleteVaultUseCaseProvider, getUnverifiedVaultConfigUseCaseProvider, lockVaultUseCaseProvider, unlockVaultUsingMasterkeyUseCaseProvider, prepareUnlockUseCaseProvider, unlockHubVaultUseCaseProvider, createHubDeviceUseCaseProvider, removeStoredVaultPasswordsAndDisableBiometricAuthUseCaseProvider, saveVaultUseCaseProvider, updateVaultParameterIfChangedRemotelyUseCaseProvider, resumeVaultUploadsUseCaseProvider, authenticationExceptionHandlerProvider, sharedPreferencesHandlerProvider, hubAuthRedirectsProvider, exceptionHandlersProvider));
+      this.unlockVaultPresenterProvider = DoubleCheck.provider(UnlockVaultPresenter_Factory.create(changePasswordUseCaseProvider, deleteVaultUseCaseProvider, getUnverifiedVaultConfigUseCaseProvider, lockVaultUseCaseProvider, unlockVaultUsingMasterkeyUseCaseProvider, prepareUnlockUseCaseProvider, unlockHubVaultUseCaseProvider, createHubDeviceUseCaseProvider, getHubAccessTokenUseCaseProvider, removeStoredVaultPasswordsAndDisableBiometricAuthUseCaseProvider, saveVaultUseCaseProvider, updateVaultParameterIfChangedRemotelyUseCaseProvider, resumeVaultUploadsUseCaseProvider, authenticationExceptionHandlerProvider, sharedPreferencesHandlerProvider, hubAuthRedirectsProvider, exceptionHandlersProvider));
       this.hubAuthRedirectPresenterProvider = DoubleCheck.provider(HubAuthRedirectPresenter_Factory.create(exceptionHandlersProvider, hubAuthRedirectsProvider));
       this.connectToS3UseCaseProvider = DoubleCheck.provider(ConnectToS3UseCase_Factory.create(threadExecutorProvider, postExecutionThreadProvider, cloudContentRepositoryProvider));
       this.s3AddOrChangePresenterProvider = DoubleCheck.provider(S3AddOrChangePresenter_Factory.create(addOrChangeCloudConnectionUseCaseProvider, connectToS3UseCaseProvider, exceptionHandlersProvider));
