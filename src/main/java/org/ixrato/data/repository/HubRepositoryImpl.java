@@ -87,12 +87,7 @@ public class HubRepositoryImpl implements HubRepository {
 					throw new AuthenticationException();
 				}
 				try (InputStream in = connection.getInputStream()) {
-					ByteArrayOutputStream response = new ByteArrayOutputStream();
-					byte[] buffer = new byte[4096];
-					for (int n; (n = in.read(buffer)) != -1; ) {
-						response.write(buffer, 0, n);
-					}
-					return new JSONObject(response.toString(StandardCharsets.UTF_8.name())).getString("access_token");
+					return new JSONObject(read(in)).getString("access_token");
 				}
 			} finally {
 				connection.disconnect();
@@ -224,12 +219,7 @@ public class HubRepositoryImpl implements HubRepository {
 					throw new FatalBackendException("Hub refused " + method + " " + path + ": " + status);
 				}
 				try (InputStream in = connection.getInputStream()) {
-					ByteArrayOutputStream response = new ByteArrayOutputStream();
-					byte[] buffer = new byte[4096];
-					for (int n; (n = in.read(buffer)) != -1; ) {
-						response.write(buffer, 0, n);
-					}
-					return response.toString(StandardCharsets.UTF_8.name());
+					return read(in);
 				}
 			} finally {
 				connection.disconnect();
@@ -237,5 +227,14 @@ public class HubRepositoryImpl implements HubRepository {
 		} catch (IOException e) {
 			throw new FatalBackendException(e);
 		}
+	}
+
+	private static String read(InputStream in) throws IOException {
+		ByteArrayOutputStream response = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		for (int n; (n = in.read(buffer)) != -1; ) {
+			response.write(buffer, 0, n);
+		}
+		return response.toString(StandardCharsets.UTF_8.name());
 	}
 }
